@@ -1,0 +1,8 @@
+package com.telnevan.oldexam.listener;
+
+public interface OnBackListener {
+    /**
+     * Single callback for a back action.
+     */
+    void onBackListener();
+}

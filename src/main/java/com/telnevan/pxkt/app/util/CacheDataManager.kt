@@ -1,0 +1,69 @@
+package com.telnevan.pxkt.app.util
+
+import java.io.File
+import java.math.BigDecimal
+
+private fun deleteDir(dir: File): Boolean {
+    if (dir.isDirectory) {
+        val subDirs = dir.list()
+        for (subDir in subDirs) {
+            val success = deleteDir(File(dir, subDir))
+            if (!success) {
+                return false
+            }
+        }
+    }
+    // 目录此时为空，可以删除
+    return dir.delete()
+}
+
+/**
+ * 获取文件大小
+ */
+fun getFolderSize(file: File?): Long {
+    var size: Long = 0
+    try {
+        file?.let {
+            val fileList: Array<File> = it.listFiles()
+            for (i in fileList) {
+                if (i.isDirectory) {
+                    size += getFolderSize(i)
+                } else {
+                    size += i.length()
+                }
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+    return size
+}
+
+fun getFormatSize(size: Double): String? {
+    val k = 1024
+    val kiloByte = size / k
+    if (kiloByte < 1) {
+        return size.toString() + "Byte"
+    }
+
+    val megaByte = kiloByte / k
+    if (megaByte < 1) {
+        val result1 = BigDecimal(java.lang.Double.toString(kiloByte))
+        return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + ""
+    }
+
+    val gigaByte = megaByte / k
+    if (gigaByte < 1) {
+        val result2 = BigDecimal(java.lang.Double.toString(megaByte))
+        return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + ""
+    }
+
+    val teraBytes = gigaByte / k
+    if (teraBytes < 1) {
+        val result3 = BigDecimal(java.lang.Double.toString(gigaByte))
+        return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + ""
+    }
+    val result4 = BigDecimal(teraBytes)
+    return (result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "")
+}

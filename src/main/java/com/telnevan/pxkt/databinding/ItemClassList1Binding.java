@@ -1,0 +1,123 @@
+package com.telnevan.pxkt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telnevan.pxkt.R;
+
+/**
+ * View binding for item_class_list_1. The root is exposed both as getRoot() and as layout.
+ */
+public final class ItemClassList1Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivDown;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  @NonNull
+  public final ImageView ivSt;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final TextView tv;
+
+  @NonNull
+  public final View viewLine;
+
+  private ItemClassList1Binding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivDown,
+      @NonNull ImageView ivPlay, @NonNull ImageView ivSt, @NonNull ConstraintLayout layout,
+      @NonNull TextView tv, @NonNull View viewLine) {
+    this.rootView = rootView;
+    this.ivDown = ivDown;
+    this.ivPlay = ivPlay;
+    this.ivSt = ivSt;
+    this.layout = layout;
+    this.tv = tv;
+    this.viewLine = viewLine;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemClassList1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemClassList1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent for layout params, then added only on request. This keeps root as
+    // the layout root for bind. A null parent with attachToParent true fails.
+    View root = inflater.inflate(R.layout.item_class_list_1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemClassList1Binding bind(@NonNull View rootView) {
+    // id holds the last looked-up view ID so a missing view can be reported.
+    int id;
+    // Lookups stop at the first missing view, and id keeps that view's ID for the error.
+    missingId: {
+      id = R.id.iv_down;
+      ImageView ivDown = rootView.findViewById(id);
+      if (ivDown == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_play;
+      ImageView ivPlay = rootView.findViewById(id);
+      if (ivPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_st;
+      ImageView ivSt = rootView.findViewById(id);
+      if (ivSt == null) {
+        break missingId;
+      }
+
+      // layout is the root itself, not a lookup, so it can never be missing. The cast throws if
+      // the root is not a ConstraintLayout.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      id = R.id.tv;
+      TextView tv = rootView.findViewById(id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      id = R.id.view_line;
+      View viewLine = rootView.findViewById(id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      return new ItemClassList1Binding((ConstraintLayout) rootView, ivDown, ivPlay, ivSt, layout, tv,
+          viewLine);
+    }
+    // Only a failed lookup reaches here. The cast above throws its own exception instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package com.telnevan.pxkt.ui.fragment.course.video
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.telnevan.pxkt.R
+import com.just.agentweb.AgentWeb
+import com.lxj.xpopup.core.CenterPopupView
+
+class PlayVideoPopupView(var fragment: Fragment, var playUrl: String) :
+    CenterPopupView(fragment.requireContext()) {
+    override fun onCreate() {
+        super.onCreate()
+        // The popup layout is inflated by super.onCreate(), so the view lookups in initView must
+        // run after it.
+        initView()
+    }
+
+    fun initView() {
+        // Tied to the fragment's lifecycle. The web view fills videoLayout (-1 is MATCH_PARENT)
+        // and loads playUrl.
+        AgentWeb.with(fragment)//传入Activity or Fragment
+            .setAgentWebParent(
+                findViewById<ViewGroup>(R.id.videoLayout),
+                LinearLayout.LayoutParams(-1, -1)
+            )
+            .useDefaultIndicator()// 使用默认进度条
+            .createAgentWeb()
+            .ready()
+            .go(playUrl)
+
+
+        findViewById<View>(R.id.iv_close).setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.popup_play_video
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnevan.pxkt.ui.fragment.study.utils
+
+import com.telnevan.pxkt.app.util.ToastUtils
+import com.telnevan.pxkt.ui.fragment.study.bean.StudyVideoBean
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 把上传视频到阿里云成功后，告诉服务器保存
+ */
+suspend fun saveToServerTask(
+    videoName: String,
+    videoUrl: String,
+    productType: String,
+    productId: String,
+    basecourseId: String,
+    cwcode: String,
+    catalogId: String,
+    bean: StudyVideoBean
+) {
+    // The request runs on IO; the flag reset and toast below run back on the caller's context.
+    val result = withContext(Dispatchers.IO) {
+        requestSaveVideo(
+            videoName,
+            videoUrl,
+            productType,
+            productId,
+            basecourseId,
+            cwcode,
+            catalogId,
+            bean
+        )
+    }
+    // Cleared on success and on failure alike.
+    FaceToPlay.recordVideo = false
+    if (result.success) {
+        ToastUtils.showToast("视频上传成功")
+    } else {
+        ToastUtils.showToast(result.msg)
+    }
+}
