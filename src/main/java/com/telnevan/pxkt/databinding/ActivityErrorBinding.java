@@ -104,7 +104,7 @@ public abstract class ActivityErrorBinding extends ViewDataBinding {
 		// The layout id selects which generated binding is created for the view. Passing a view
 		// not inflated from activity_error does not yield this binding.
 		@SuppressWarnings("unchecked")
-		ActivityErrorBinding bind = bind(bindingComponent, view, R.layout.activity_error);
+		ActivityErrorBinding bind = (ActivityErrorBinding) bind(bindingComponent, view, R.layout.activity_error);
 		return bind;
 	}
 

@@ -102,7 +102,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 	public static ActivityMainBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
 		@SuppressWarnings("unchecked")
-		ActivityMainBinding bind = bind(bindingComponent, view, R.layout.activity_main);
+		ActivityMainBinding bind = (ActivityMainBinding) bind(bindingComponent, view, R.layout.activity_main);
 		return bind;
 	}
 

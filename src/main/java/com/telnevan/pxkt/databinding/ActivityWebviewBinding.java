@@ -102,7 +102,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
 	public static ActivityWebviewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
 		@SuppressWarnings("unchecked")
-		ActivityWebviewBinding bind = bind(bindingComponent, view, R.layout.activity_webview);
+		ActivityWebviewBinding bind = (ActivityWebviewBinding) bind(bindingComponent, view, R.layout.activity_webview);
 		return bind;
 	}
 

@@ -103,7 +103,7 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
 	public static ActivityWelcomeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
 		@SuppressWarnings("unchecked")
-		ActivityWelcomeBinding bind = bind(bindingComponent, view, R.layout.activity_welcome);
+		ActivityWelcomeBinding bind = (ActivityWelcomeBinding) bind(bindingComponent, view, R.layout.activity_welcome);
 		return bind;
 	}
 
