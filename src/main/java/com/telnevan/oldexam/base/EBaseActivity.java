@@ -105,7 +105,8 @@ public class EBaseActivity extends AppCompatActivity {
      */
     protected void setTitleAndBackspace(final String title, int resId) {
         toolbar = (Toolbar) findViewById(R.id.exam_toolbar);
-        // Layouts without exam_toolbar get no title or back button, and the call does nothing.
+        // The paper screens name their toolbar R.id.toolbar, so it gets the title as well.
+        if (toolbar == null) toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(title);
             toolbar.setContentInsetStartWithNavigation(0);
