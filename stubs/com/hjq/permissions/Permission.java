@@ -1,0 +1,10 @@
+// Stand-in for XXPermissions (com.hjq.permissions), not served by any registry: the members this app calls.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String CAMERA = "android.permission.CAMERA";
+    public static final String RECORD_AUDIO = "android.permission.RECORD_AUDIO";
+
+    private Permission() {
+    }
+}
