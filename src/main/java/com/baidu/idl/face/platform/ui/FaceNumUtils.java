@@ -36,6 +36,8 @@ public class FaceNumUtils {
                                       HashMap<String, ImageInfo> allowBuf, Context context) {
         // Fallback result; stays null when allowBuf is null or empty.
         String image = null;
+        // A crop left from an earlier call must not stand in for this image.
+        oneFaceBitmap = null;
 
         // 取允许上传图片中的最后一张
         if (allowBuf != null && allowBuf.size() > 0) {
@@ -49,7 +51,7 @@ public class FaceNumUtils {
             }
         }
 
-        // oneFaceBitmap is static, so it may come from an earlier call or another image.
+        // oneFaceBitmap is set only by this call's findFaceNum, when the image holds one face.
         if (oneFaceBitmap != null) {
             return bitmap2Base64(oneFaceBitmap);
         }
@@ -122,7 +124,7 @@ public class FaceNumUtils {
                     startX = 0;
                 }
                 // Only the size is clamped. If offset plus size passes an edge, createBitmap
-                // throws, the error is logged and oneFaceBitmap keeps its old value.
+                // throws, the error is logged and no crop is made.
                 if (faceRectHeight > bitmap.getWidth()) {
                     faceRectHeight = bitmap.getWidth();
                 }
