@@ -1,21 +1,22 @@
 package com.telnevan.pxkt.app.base
 
+import com.google.gson.annotations.SerializedName
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 /**
  * 请替换成自己项目的中base类
  */
-data class ApiResponse<out T>(
-    val Success: Boolean,
-    val ErrorCode: Int,
-    val Msg: String,
-    val Data: T
+data class ApiResponse<T>(
+    @SerializedName("Success") val success: Boolean,
+    @SerializedName("ErrorCode") val errorCode: Int,
+    @SerializedName("Msg") val msg: String,
+    @SerializedName("Data") val data: T
 ) : BaseResponse<T>() {
     /**
      * Success comes from the server's own flag; ErrorCode and Msg are reported separately.
      */
-    override fun isSucces() = Success
-    override fun getResponseCode() = ErrorCode
-    override fun getResponseData() = Data
-    override fun getResponseMsg() = Msg
+    override fun isSucces() = success
+    override fun getResponseCode() = errorCode
+    override fun getResponseData() = data
+    override fun getResponseMsg() = msg
 }

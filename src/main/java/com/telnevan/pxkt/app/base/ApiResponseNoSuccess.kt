@@ -2,7 +2,7 @@ package com.telnevan.pxkt.app.base
 
 import me.hgj.jetpackmvvm.network.BaseResponse
 
-class ApiResponseNoSuccess<out T>(val data:T):BaseResponse<T>() {
+class ApiResponseNoSuccess<T>(val data:T):BaseResponse<T>() {
     /**
      * The body has no success flag, so any non-null data counts as success.
      */

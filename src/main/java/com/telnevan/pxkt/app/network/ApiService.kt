@@ -55,7 +55,7 @@ interface ApiService {
          * The values land after "#", so the browser keeps them for the page instead of sending
          * them to the server. They are inserted as given, not URL-escaped.
          */
-        var H5_information: String = "https://h5.portal.example/#/pages/appInformation?token=%s&Guid=%s&OrganId=%s"
+        var h5_information: String = "https://h5.portal.example/#/pages/appInformation?token=%s&Guid=%s&OrganId=%s"
         /**
          * Three slots, filled in order: OrderNo, token, Guid. Passing fewer arguments than slots
          * makes String.format throw MissingFormatArgumentException.
@@ -89,6 +89,12 @@ interface ApiService {
     //登录-手机号登录验证码
     @GET("/Api/AppLogin/SendMobileMsg")
     suspend fun getMobileCodeChangePhone(
+        @Query("param") param: String,
+    ): ApiResponse<Any>
+
+    //我的-绑定手机号验证码（与修改手机号的旧号验证码同一接口）
+    @GET("/Api/AppLogin/SendMobileMsg")
+    suspend fun getCodeBindPhone(
         @Query("param") param: String,
     ): ApiResponse<Any>
 

@@ -1,5 +1,7 @@
 package com.telnevan.pxkt.app.util
 
+import android.content.Context
+import android.os.Environment
 import java.io.File
 import java.math.BigDecimal
 
@@ -66,4 +68,27 @@ fun getFormatSize(size: Double): String? {
     }
     val result4 = BigDecimal(teraBytes)
     return (result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "")
+}
+
+/**
+ * 应用缓存（内部缓存目录和外部缓存目录）的大小与清理
+ */
+object CacheDataManager {
+
+    fun getTotalCacheSize(context: Context?): String {
+        if (context == null) return ""
+        var size = getFolderSize(context.cacheDir)
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+            size += getFolderSize(context.externalCacheDir)
+        }
+        return getFormatSize(size.toDouble()) ?: ""
+    }
+
+    fun clearAllCache(context: Context?) {
+        if (context == null) return
+        deleteDir(context.cacheDir)
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+            context.externalCacheDir?.let { deleteDir(it) }
+        }
+    }
 }

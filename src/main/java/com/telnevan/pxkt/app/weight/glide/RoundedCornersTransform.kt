@@ -20,13 +20,13 @@ class RoundedCornersTransform(
     //圆角半径，允许它被操作
     var radius: Float,
     //上方左侧是否需要圆角
-    var leftTop: Boolean = true,
+    var topLeft: Boolean = true,
     //上方右侧是否需要圆角
-    var rightTop: Boolean = true,
+    var topRight: Boolean = true,
     //下方左侧是否需要圆角
-    var leftBottom: Boolean = true,
+    var bottomLeft: Boolean = true,
     //下方右侧是否需要圆角
-    var rightBottom: Boolean = true
+    var bottomRight: Boolean = true
 ) : Transformation<Bitmap> {
 
     /**
@@ -100,16 +100,16 @@ class RoundedCornersTransform(
         // the same shader to make it sharp again.
         canvas.drawRoundRect(rect, radius, radius, paint)
         //如果有左上角不需要圆角，则将以左上角为顶点radius*radius的正方形矩形部分不画圆角
-        if (!leftTop) canvas.drawRect(0f, 0f, radius, radius, paint)
+        if (!topLeft) canvas.drawRect(0f, 0f, radius, radius, paint)
 
         //如果有右上角不需要圆角，则将以右上角为顶点radius*radius的正方形矩形部分不画圆角
-        if (!rightTop) canvas.drawRect(canvas.width - radius, 0f, canvas.width.toFloat(), radius, paint)
+        if (!topRight) canvas.drawRect(canvas.width - radius, 0f, canvas.width.toFloat(), radius, paint)
 
         //如果有左下角不需要圆角，则将以下下角为顶点radius*radius的正方形矩形部分不画圆角
-        if (!leftBottom) canvas.drawRect(0f, canvas.height - radius, radius, canvas.height.toFloat(), paint)
+        if (!bottomLeft) canvas.drawRect(0f, canvas.height - radius, radius, canvas.height.toFloat(), paint)
 
         //如果有右下角不需要圆角，则将以右下角为顶点radius*radius的正方形矩形部分不画圆角
-        if (!rightBottom) canvas.drawRect(
+        if (!bottomRight) canvas.drawRect(
             canvas.width - radius,
             canvas.height - radius,
             canvas.width.toFloat(),

@@ -70,8 +70,8 @@ class CourseDetailCatalogFragment : BaseFragment<CourseDetailViewModel, LayoutRe
         super.createObserver()
         mViewModel.courseCatalogDataState.observe(viewLifecycleOwner, Observer { resultState ->
             parseState(resultState, {
-                // Only the first catalog in the result is shown.
-                showView(it[0])
+                // Only the first catalog in the result is shown; an empty result shows nothing.
+                it.firstOrNull()?.let { bean -> showView(bean) }
             }, {
                 showMessage(it.errorMsg)
             })
@@ -167,7 +167,7 @@ class CourseDetailCatalogFragment : BaseFragment<CourseDetailViewModel, LayoutRe
             }
         }
         // Replaces the whole list and redraws everything.
-        adapter.data = data
+        adapter.setNewInstance(data)
         adapter.notifyDataSetChanged()
     }
 

@@ -177,18 +177,18 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         tabTitles.add("课程目录")
         tabTitles.add("教师介绍")
         val courseIntroFragment = CourseDetailIntroFragment()
-        courseIntroFragment.setHtmlData(bean.content)
+        courseIntroFragment.htmlData = bean.content
         fragments.add(courseIntroFragment)
         val courseCatalogFragment = CourseDetailCatalogFragment()
-        courseCatalogFragment.setCourseId(bean.basecourseId)
+        courseCatalogFragment.courseId = bean.basecourseId
         fragments.add(courseCatalogFragment)
         mViewBind.ivSt.visibility = View.VISIBLE
         // The header button opens the video through the catalog fragment, so it plays what that
         // fragment was given by setCourseId.
         mViewBind.ivSt.setOnClickListener { courseCatalogFragment.showVideoPopup() }
         val courseTeacherFragment = CourseDetailTeacherFragment()
-        courseTeacherFragment.setProType(1)
-        courseTeacherFragment.setTeacherList(bean.teacherInfo as MutableList<BaseCourseTeacherBean>)
+        courseTeacherFragment.proType = 1
+        courseTeacherFragment.teacherList = bean.teacherInfo as MutableList<BaseCourseTeacherBean>?
         fragments.add(courseTeacherFragment)
         val viewpager = mViewBind.viewpager
         val tabs = mViewBind.tabs
@@ -220,14 +220,14 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         tabTitles.add("课程目录")
         tabTitles.add("教师介绍")
         val courseIntroFragment = CourseDetailIntroFragment()
-        courseIntroFragment.setHtmlData(bean.content)
+        courseIntroFragment.htmlData = bean.content
         fragments.add(courseIntroFragment)
         val coursecatalogFragment = ClassDetailCatalogFragment()
-        coursecatalogFragment.setList(classCatalogTeacherBean?.data as MutableList<ClassCatalogBean>?)
+        coursecatalogFragment.list = classCatalogTeacherBean?.data as MutableList<ClassCatalogBean>?
         fragments.add(coursecatalogFragment)
         val courseTeacherFragment = CourseDetailTeacherFragment()
-        courseTeacherFragment.setProType(2)
-        courseTeacherFragment.setTeacherList(classCatalogTeacherBean?.teacherInfos as MutableList<BaseCourseTeacherBean>?)
+        courseTeacherFragment.proType = 2
+        courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos as MutableList<BaseCourseTeacherBean>?
         fragments.add(courseTeacherFragment)
         val viewpager = mViewBind.viewpager
         val tabs = mViewBind.tabs

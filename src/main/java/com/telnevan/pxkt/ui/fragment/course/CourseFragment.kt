@@ -395,12 +395,12 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
         }
         // The listener is set again on every opening. Confirming applies the popup choices and
         // reruns the search without resetting pageIndex.
-        selectClassPopupView?.setOnSearchListener(object : CoursePopupView.OnSearchListener {
+        selectClassPopupView?.onSearchListener = object : CoursePopupView.OnSearchListener {
             override fun onSearch() {
                 getPopupSearch()
                 mViewModel.searchData()
             }
-        })
+        }
         selectClassPopupView?.adapter?.notifyDataSetChanged()
         XPopup.Builder(context)
             .isDestroyOnDismiss(false)

@@ -33,7 +33,7 @@ class CoursePopupView(context: Context) :
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter;
-        adapter.data = mutableList
+        adapter.setNewInstance(mutableList)
         findViewById<View>(R.id.iv_close).setOnClickListener {
             dismiss()
         }

@@ -294,7 +294,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
             } else {
                 VideoRecordPopupWindow(lifecycleActivity!!)
             }
-            recordPopupWindow?.setOnClickListener(object : VideoRecordPopupWindow.OnClickListener {
+            recordPopupWindow?.onClickListener = object : VideoRecordPopupWindow.OnClickListener {
                 override fun onStartRecord() {
                     showFloatVideo(cwcode, catalogId)
                 }
@@ -302,7 +302,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                 override fun exit() {
                     FaceToPlay.isRecordVideo = false
                 }
-            })
+            }
             // Back and outside taps cannot close the popup. Only its own buttons can, and exit()
             // clears the recording flag.
             XPopup.Builder(lifecycleActivity)
@@ -361,7 +361,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                     )
                     // 600 × 1024 = 614400 bits per second.
                     cameraView?.videoBitRate = 600 * 1024
-                    cameraView?.videoSize = sizeSelector
+                    cameraView?.setVideoSize(sizeSelector)
                     //设置监听，相机打开后开始录制，录制完成后上传
                     cameraView?.addCameraListener(object : CameraListener() {
                         override fun onCameraOpened(options: CameraOptions) {
@@ -388,7 +388,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                             val sizeSelector = SizeSelectors.and(
                                 SizeSelectors.aspectRatio(AspectRatio.parse("16:9"), 9f)
                             )
-                            cameraView?.videoSize = sizeSelector
+                            cameraView?.setVideoSize(sizeSelector)
                             cameraView?.open()
                         }
                     })

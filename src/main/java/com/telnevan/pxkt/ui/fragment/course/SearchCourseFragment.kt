@@ -190,7 +190,7 @@ class SearchCourseFragment : BaseFragment<SearchCourseViewModel, FragmentSearchC
         mViewBind.tvResult.visibility = View.GONE
 
         mViewBind.recyclerView.init(LinearLayoutManager(context),searchHistoryAdapter)
-        searchHistoryAdapter?.onTagClickListener= (object : SearchHistoryAdapter.OnTagClickListener{
+        searchHistoryAdapter?.setOnTagClickListener(object : SearchHistoryAdapter.OnTagClickListener{
             override fun onTagClick(key: String?) {
                 mViewBind.etQuery.setText(key)
                 // This moves the cursor to the end of the tag text filled into the field.

@@ -265,7 +265,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewModel.phoneCodeDataState.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
-                var response = it as ApiResponse
+                var response = it as ApiResponse<*>
                 // The code button's start() runs only when the server reports success. A failed
                 // send shows the server message instead.
                 if (response.success){

@@ -369,7 +369,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         trainTypeList?: run {
             ToastUtils.showToast("")
         }
-        trainPopupView?.setTrainTypeList(trainTypeList)
+        trainPopupView?.trainTypeList = trainTypeList
         XPopup.Builder(context)
             .isDestroyOnDismiss(false)
             .isViewMode(true)

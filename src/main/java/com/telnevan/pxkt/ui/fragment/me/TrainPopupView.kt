@@ -58,6 +58,7 @@ class TrainPopupView(var fragment: BaseFragment<*, *>) : CenterPopupView(fragmen
                     fragment.dismissLoading()
                     it.error.message?.let { it1 -> fragment.showMessage(it1) }
                 }
+                else -> {}
             }
         })
     }

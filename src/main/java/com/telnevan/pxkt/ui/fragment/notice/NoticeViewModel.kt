@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
 
 class NoticeViewModel : BaseViewModel() {
-    var noticeState = MutableLiveData<ResultState<MutableList<NoticeBean>>>()
+    var noticeState = MutableLiveData<ResultState<List<NoticeBean>>>()
     fun getHomeData(index:Int,catalogId:String) {
         // Each call, whether a new page or a refresh, shows the loading dialog and posts its
         // result to noticeState.

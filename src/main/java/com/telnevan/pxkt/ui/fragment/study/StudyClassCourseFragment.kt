@@ -31,7 +31,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
         arguments?.getString("data")?.let {
             StuClassId = it
         }
-        adapter_list.setShowExam(true)
+        adapter_list.showExam = true
         mViewBind.recyclerView.init(GridLayoutManager(context, 2), adapter_list)
         adapter_list.setEmptyView(R.layout.view_empty)
         // Only these registered child views trigger the click listener below.

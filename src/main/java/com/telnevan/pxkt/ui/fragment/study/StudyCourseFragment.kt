@@ -175,33 +175,33 @@ class StudyCourseFragment : BaseFragment<StudyViewModel, FragmentStudyCourseBind
                             R.id.layout1 -> {
                                 checkItem1 = key
                                 if (checkItem1 == null) {
-                                    mViewModel.setYear("")
+                                    mViewModel.year = ""
                                 } else {
-                                    mViewModel.setYear(checkItem1?.value)
+                                    mViewModel.year = checkItem1?.value
                                 }
                             }
                             R.id.layout2 -> {
                                 checkItem2 = key
                                 if (checkItem2 == null) {
-                                    mViewModel.setJobType("")
+                                    mViewModel.jobType = ""
                                 } else {
-                                    mViewModel.setJobType(checkItem2?.value)
+                                    mViewModel.jobType = checkItem2?.value
                                 }
                             }
                             R.id.layout3 -> {
                                 checkItem3 = key
                                 if (checkItem3 == null) {
-                                    mViewModel.setCostype("")
+                                    mViewModel.costype = ""
                                 } else {
-                                    mViewModel.setCostype(checkItem3?.value)
+                                    mViewModel.costype = checkItem3?.value
                                 }
                             }
                             else -> {
                                 checkItem4 = key
                                 if (checkItem4 == null) {
-                                    mViewModel.setIscompleted("")
+                                    mViewModel.iscompleted = ""
                                 } else {
-                                    mViewModel.setIscompleted(checkItem4?.value)
+                                    mViewModel.iscompleted = checkItem4?.value
                                 }
                             }
                         }

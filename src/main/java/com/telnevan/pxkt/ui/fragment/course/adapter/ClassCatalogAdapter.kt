@@ -12,7 +12,7 @@ import com.telnevan.pxkt.app.weight.glide.RoundedCornersTransform
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import me.hgj.jetpackmvvm.base.appContext
 
-class ClassCatalogAdapter(data: MutableList<ClassCatalogTeacherBean.CatalogBean>) :
+class ClassCatalogAdapter(data: MutableList<ClassCatalogTeacherBean.CatalogBean>?) :
     BaseQuickAdapter<ClassCatalogTeacherBean.CatalogBean, BaseViewHolder>(
         R.layout.item_class_catalog,
         data

@@ -15,7 +15,7 @@ import com.telnevan.pxkt.R
 import com.telnevan.pxkt.ui.fragment.home.bean.TeacherBean
 import me.hgj.jetpackmvvm.base.appContext
 
-class CourseTeacherAdapter(data: MutableList<TeacherBean>) :
+class CourseTeacherAdapter(data: MutableList<TeacherBean>?) :
     BaseQuickAdapter<TeacherBean, BaseViewHolder>(R.layout.item_teacher_course, data) {
     override fun convert(holder: BaseViewHolder, item: TeacherBean) {
         holder.setText(R.id.tv_name, item.name)

@@ -24,7 +24,7 @@ class PopupClassAdapter : BaseQuickAdapter<SearchItemBean.Item, BaseViewHolder>(
         val popupItemAdapter = PopupItemAdapter()
         // With no child list, the nested adapter keeps its own empty data.
         if (item.child != null) {
-            popupItemAdapter.data = item.child as MutableList<SearchItemBean.Item>
+            popupItemAdapter.setNewInstance(item.child as MutableList<SearchItemBean.Item>)
         }
         popupItemAdapter.checkIndex = item.checkIndex
         popupItemAdapter.setOnItemClickListener { _, _, position ->

@@ -1,9 +1,11 @@
 package com.telnevan.pxkt.ui.fragment.course.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * OrderNo is never null; it stays empty until a value is assigned.
  */
 class CreateOrderBean {
     //订单编号
-    var OrderNo: String = ""
+    @SerializedName("OrderNo") var orderNo: String = ""
 }

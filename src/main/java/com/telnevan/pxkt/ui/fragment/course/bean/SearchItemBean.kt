@@ -10,7 +10,7 @@ class SearchItemBean {
      * cosAbttribute must be non-null. Each Type becomes one Item that shares its data list rather
      * than copying it.
      */
-    fun getCosItem(): List<Item> {
+    val cosItem: List<Item> get() {
         val list: MutableList<Item> = ArrayList()
         for (type in cosAbttribute!!) {
             val item = Item()
@@ -58,7 +58,7 @@ class SearchItemBean {
         return list
     }
 
-    fun getClassItem(): List<Item> {
+    val classItem: List<Item> get() {
         val list: MutableList<Item> = ArrayList()
         for (type in classAbttribute!!) {
             val item = Item()
@@ -69,7 +69,7 @@ class SearchItemBean {
         return list
     }
 
-    fun getClassItem2(): List<Item> {
+    val classItem2: List<Item> get() {
         val list: MutableList<Item> = ArrayList()
         var item = Item()
         item.title = "学科分类"

@@ -2,6 +2,7 @@ package com.telnevan.pxkt.ui.fragment.course.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class TopSearch() : Parcelable {
     //关键字标题名称
@@ -9,7 +10,7 @@ class TopSearch() : Parcelable {
     //关键字Code
     var keyCode:String?=""
     //关键字Value
-    var KeyValue:String?=""
+    @SerializedName("KeyValue") var keyValue:String?=""
     /**
      * Writes one int that createFromParcel reads back; keyName, keyCode and KeyValue are not
      * written, so the read side returns a new TopSearch with its defaults.

@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.course.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.network.apiService
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseCatalogBean
@@ -17,7 +18,7 @@ class CourseDetailViewModel : CourseViewModel() {
     var courseDetailDataState: MutableLiveData<ResultState<CourseDetailBean>> = MutableLiveData()
     var courseCatalogDataState: MutableLiveData<ResultState<List<CourseCatalogBean>>> = MutableLiveData()
     var classDetailDataState: MutableLiveData<ResultState<ClassInfoBean>> = MutableLiveData()
-    var saveCollectionDataState : MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var saveCollectionDataState : MutableLiveData<ResultState<ApiResponse<CourseDetailBean>>> = MutableLiveData()
     var classCatalogDataState : MutableLiveData<ResultState<ClassCatalogTeacherBean>> = MutableLiveData()
     fun getCourseDetailData(courseId: String) {
         request({ apiService.getCourseDetail(courseId) }, courseDetailDataState, true, "正在加载中...")

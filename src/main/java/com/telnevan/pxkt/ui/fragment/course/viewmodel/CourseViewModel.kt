@@ -1,7 +1,9 @@
 package com.telnevan.pxkt.ui.fragment.course.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.network.apiService
+import com.telnevan.pxkt.ui.fragment.course.bean.CourseDetailBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CreateOrderBean
 import com.telnevan.pxkt.ui.fragment.me.bean.CollectionBean
 import com.google.gson.Gson
@@ -29,7 +31,7 @@ open class CourseViewModel : BaseViewModel() {
 
 
     //加入购物车
-    var addShopCartDataState: MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var addShopCartDataState: MutableLiveData<ResultState<ApiResponse<CourseDetailBean>>> = MutableLiveData()
 
     fun addShopCart(productId: String, proType: String, type: String) {
         // Uses requestNoCheck, so the response reaches addShopCartDataState without request's

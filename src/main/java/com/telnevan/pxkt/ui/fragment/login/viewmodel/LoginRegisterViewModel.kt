@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.login.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.network.apiService
 import com.telnevan.pxkt.app.util.CacheUtil
 import com.telnevan.pxkt.app.util.DESUtil
@@ -77,7 +78,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 获取手机验证码
      */
-    var phoneCodeDataState = MutableLiveData<ResultState<Any>>()
+    var phoneCodeDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun getPhoneCode(phone: String) {
         request(
             { apiService.getServerTime() },
@@ -140,7 +141,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 重置密码
      */
-    var resetPwdDataState = MutableLiveData<ResultState<Any>>()
+    var resetPwdDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun resetPwd(token: String, pwd1: String, pwd2: String) {
         requestNoCheck(
             {
@@ -159,7 +160,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 修改密码
      */
-    var changePwdDataState = MutableLiveData<ResultState<Any>>()
+    var changePwdDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun changePwd(OldPwd: String, pwd1: String, pwd2: String) {
         requestNoCheck(
             {
@@ -202,7 +203,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 绑定手机号
      */
-    var bindPhoneDataState = MutableLiveData<ResultState<Any>>()
+    var bindPhoneDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun bindPhone(mobile: String, validCode: String) {
         requestNoCheck(
             {
@@ -244,7 +245,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 获取新手机号验证码
      */
-    var newPhoneCodeDataState = MutableLiveData<ResultState<Any>>()
+    var newPhoneCodeDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun getNewMobileCodeChangePhone(phone: String, oldMobile: String, oldCode: String) {
         request(
             { apiService.getServerTime() },
@@ -276,7 +277,7 @@ class LoginRegisterViewModel : BaseViewModel() {
     /**
      * 修改手机号
      */
-    var changePhoneDataState = MutableLiveData<ResultState<Any>>()
+    var changePhoneDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
     fun changePhone(phone: String, code: String) {
         requestNoCheck(
             {

@@ -1,33 +1,35 @@
 package com.telnevan.pxkt.ui.fragment.me.bean
 
+import com.google.gson.annotations.SerializedName
+
 class OrderBean {
 
-    var Data: MutableList<Order>? = null
+    @SerializedName("Data") var data: MutableList<Order>? = null
     var Count: Int? = 0
 
     inner class Order {
 
         var Type : Int? = null
-        var OrderId: String? = ""
-        var OrderNo: String? = ""
-        var Total: String? = ""
+        @SerializedName("OrderId") var orderId: String? = ""
+        @SerializedName("OrderNo") var orderNo: String? = ""
+        @SerializedName("Total") var total: String? = ""
         var PayType: String? = ""
         var PayDate: String? = ""
-        var CreateDtime: String? = ""
-        var OrderStateString: String? = ""
+        @SerializedName("CreateDtime") var createDtime: String? = ""
+        @SerializedName("OrderStateString") var orderStateString: String? = ""
         /**
          * Null means no state was set, distinct from any numeric state.
          */
-        var OrderState: Int? = null
+        @SerializedName("OrderState") var orderState: Int? = null
         var IsUseRecepit: Boolean = false
-        var Details: MutableList<OrderDetail>? = null
+        @SerializedName("Details") var details: MutableList<OrderDetail>? = null
 
         /**
          * Doubly inner: each detail needs an Order, which in turn needs an OrderBean.
          */
         inner class OrderDetail {
             var SbuName: String? = ""
-            var SkuName: String? = ""
+            @SerializedName("SkuName") var skuName: String? = ""
             var Price: String? = ""
             var ImgUrl: String? = ""
             var OrderId: String? = null

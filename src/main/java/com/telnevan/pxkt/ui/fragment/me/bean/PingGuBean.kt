@@ -1,12 +1,14 @@
 package com.telnevan.pxkt.ui.fragment.me.bean
 
+import com.google.gson.annotations.SerializedName
+
 class PingGuBean {
-    var Data: MutableList<PingGu>? = null
+    @SerializedName("Data") var data: MutableList<PingGu>? = null
     var Count: Int? = 0
 
 
     inner class PingGu {
-        var Title: String? = ""
+        @SerializedName("Title") var title: String? = ""
         var Name: String? = ""
         /**
          * Non-null Booleans default to false, unlike the nullable fields around them.
@@ -15,8 +17,8 @@ class PingGuBean {
         var Type: Int? = 0
         var TypeString: String? = ""
         var PaperId: String? = ""
-        var PaperEvalId: String? = ""
-        var IsJoin: Boolean = false
-        var AddDateTime: String? = ""
+        @SerializedName("PaperEvalId") var paperEvalId: String? = ""
+        @SerializedName("IsJoin") var isJoin: Boolean = false
+        @SerializedName("AddDateTime") var addDateTime: String? = ""
     }
 }

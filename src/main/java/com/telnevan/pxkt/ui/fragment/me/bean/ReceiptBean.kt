@@ -1,5 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.me.bean
 
+import com.google.gson.annotations.SerializedName
+
 class ReceiptBean {
     var PayType: Int? = null
     var RecepitType: Int? = null
@@ -14,15 +16,15 @@ class ReceiptBean {
     var OrganId: String? = ""
     var Content: String? = ""
     var Remark: String? = ""
-    var Money: String? = ""
-    var OrderNo: String? = ""
+    @SerializedName("Money") var money: String? = ""
+    @SerializedName("OrderNo") var orderNo: String? = ""
     var TradeNo: String? = ""
     var RecepitId: String? = ""
     var PayText: String? = ""
     var PayTime: String? = ""
-    var AddDateTime: String? = ""
-    var RecepitState: String? = ""
-    var RecepitTypeString: String? = ""
+    @SerializedName("AddDateTime") var addDateTime: String? = ""
+    @SerializedName("RecepitState") var recepitState: String? = ""
+    @SerializedName("RecepitTypeString") var recepitTypeString: String? = ""
     var SendReceiveType: String? = ""
-    var TitleType: String? = ""
+    @SerializedName("TitleType") var titleType: String? = ""
 }

@@ -1,5 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.me.bean
 
+import com.google.gson.annotations.SerializedName
+
 class TrainBean {
 
     var jobTypeName: String = ""
@@ -10,9 +12,9 @@ class TrainBean {
     var stucosInfo: MutableList<ItemBean>? = null
 
     inner class ItemBean {
-        var DurationTypeName: String = ""
-        var Duration: String = ""
-        var HadLearnDuration: String = ""
+        @SerializedName("DurationTypeName") var durationTypeName: String = ""
+        @SerializedName("Duration") var duration: String = ""
+        @SerializedName("HadLearnDuration") var hadLearnDuration: String = ""
         var HadBuyCosDuration: String = ""
     }
 }

@@ -1,13 +1,15 @@
 package com.telnevan.pxkt.ui.fragment.me.bean
 
+import com.google.gson.annotations.SerializedName
+
 class UserInfo {
 
     var UserName: String? = ""
-    var RealName: String? = ""
+    @SerializedName("RealName") var realName: String? = ""
     var Gender: String? = ""
 
     // 账号信息
-    var Mobile: String? = ""
+    @SerializedName("Mobile") var mobile: String? = ""
 
     var StuTypeId: String? = ""
     var StudentSource: String? = "" // 学员来源
@@ -15,18 +17,18 @@ class UserInfo {
     var LoginTimes: String? = "" // 登录次数
     var RegDatetime: String? = "" // 注册时间
     var CardImgUrl: String? = ""
-    var CardImgCoreUrl: String? = ""
+    @SerializedName("CardImgCoreUrl") var cardImgCoreUrl: String? = ""
 
     // 完善资料
-    var HeadImg: String? = ""
+    @SerializedName("HeadImg") var headImg: String? = ""
     /**
      * Nullable flags have three states (null, false, true), so test with == true rather than
      * relying on the default.
      */
-    var IsFactAuth: Boolean? = false // 实名认证状态
-    var IDCard: String? = ""
+    @SerializedName("IsFactAuth") var isFactAuth: Boolean? = false // 实名认证状态
+    @SerializedName("IDCard") var iDCard: String? = ""
 
-    var IsBindWeChat: Boolean? = false // 微信
-    var IsBindQQ: Boolean? = false // QQ
-    var IsBindDingTalk: Boolean? = false // 钉钉
+    @SerializedName("IsBindWeChat") var isBindWeChat: Boolean? = false // 微信
+    @SerializedName("IsBindQQ") var isBindQQ: Boolean? = false // QQ
+    @SerializedName("IsBindDingTalk") var isBindDingTalk: Boolean? = false // 钉钉
 }

@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.me.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.network.apiService
 import com.telnevan.pxkt.ui.fragment.me.bean.CertificateBean
 import com.telnevan.pxkt.ui.fragment.me.bean.CollectionBean
@@ -32,7 +33,7 @@ class MeViewModel: BaseViewModel(){
     //我的订单
     var orderDataState : MutableLiveData<ResultState<OrderBean>> = MutableLiveData()
     //取消订单
-    var cancelOrderDataState : MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var cancelOrderDataState : MutableLiveData<ResultState<ApiResponse<Any>>> = MutableLiveData()
     //待开票
     var needReceiptDataState : MutableLiveData<ResultState<OrderBean>> = MutableLiveData()
     //开票管理
@@ -42,9 +43,9 @@ class MeViewModel: BaseViewModel(){
     //我的培训 培训类型
     var trainTypeDataState : MutableLiveData<ResultState<List<TrainTypeBean>>> = MutableLiveData()
     //保存培训类型 岗位类型
-    var saveTypeDataState : MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var saveTypeDataState : MutableLiveData<ResultState<ApiResponse<Any>>> = MutableLiveData()
     //注销登录
-    var logoutDataState : MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var logoutDataState : MutableLiveData<ResultState<ApiResponse<Any>>> = MutableLiveData()
     //我的课程 点播课程
     var liveListDataState : MutableLiveData<ResultState<LiveBean>> = MutableLiveData()
     //我的课程 听课计划

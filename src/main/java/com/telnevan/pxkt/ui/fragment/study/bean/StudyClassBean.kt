@@ -1,15 +1,17 @@
 package com.telnevan.pxkt.ui.fragment.study.bean
 
+import com.google.gson.annotations.SerializedName
+
 class StudyClassBean{
-    var ClassName: String? = ""
+    @SerializedName("ClassName") var className: String? = ""
     var OrgClassId: String? = ""
-    var StuClassId: String? = ""
-    var CosNum: Int? = 0
+    @SerializedName("StuClassId") var stuClassId: String? = ""
+    @SerializedName("CosNum") var cosNum: Int? = 0
     var StartData: String? = ""
     var ExpDate: String? = ""
     var IsExpire: Boolean? = false
     var IsLastLearn:Int?=0
-    var CoverUrl: String? = ""
+    @SerializedName("CoverUrl") var coverUrl: String? = ""
     var isFinish: Boolean? = false
     var year: String? = ""
     /**

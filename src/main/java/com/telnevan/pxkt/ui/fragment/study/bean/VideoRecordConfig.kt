@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 class VideoRecordConfig: Serializable {
     var recordDuration = 0
-    var recordPosition = ""
+    var recordPosition = "0" // 未下发时为 0：开头录制
     var isVideo = false
 }

@@ -25,7 +25,7 @@ suspend fun runFaceImageCheck(
     currentCatalogID: String,
     productId: String
 ) {
-    val listData: MutableList<CheckFaceBean>? = withContext(Dispatchers.IO) {
+    val listData: List<CheckFaceBean>? = withContext(Dispatchers.IO) {
         apiService.CheckStuFaceRecord(currentCatalogID, productId, "-1").data
     }
     if (endCheck) {
@@ -66,7 +66,7 @@ suspend fun runFaceImageCheck(
                 FaceToPlay.checkVideoPermission(
                     activity,
                     fragment,
-                    studyVideoBean,
+                    studyVideoBean!!,
                     coursewareCode,
                     currentCatalogID
                 )

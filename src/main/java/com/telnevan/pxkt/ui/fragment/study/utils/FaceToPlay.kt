@@ -151,14 +151,8 @@ object FaceToPlay {
         studyVideoBean: StudyVideoBean?
     ) {
         val window = FacePrivatePopupWindow(fragment.context!!)
-        window.setOnClickListener { goPlay ->
-            if (goPlay) {
-                checkFace(fragment, studyVideoBean)
-            } else {
-                // Declining the privacy notice leaves the study page.
-                fragment.mActivity.finish()
-            }
-        }
+        // Accepting starts the face check; closing the popup only dismisses it.
+        window.onClickListener = studyVideoBean?.let { PrivatePopupClickListener(fragment, it) }
         XPopup.Builder(fragment.context)
             .asCustom(if (fragment.context == null) null else window)
             .show()
@@ -191,7 +185,7 @@ object FaceToPlay {
                     FaceUtils.goFace(
                         this,
                         studyVideoBean.faceConfig!!,
-                        checkFaceCallback(fragment, studyVideoBean)
+                        FaceCheckCallback(fragment, studyVideoBean)
                     )
                 }
             } else { // 不需要人脸识别
@@ -228,8 +222,9 @@ object FaceToPlay {
                     }
                 )
             } else { // 播放自己的
-                studyVideoBean.faceConfig!!.stepProcess()
-                val onLineFace = studyVideoBean.faceConfig!!.needFace()
+                // A video without faceConfig plays with no face checks.
+                studyVideoBean.faceConfig?.stepProcess()
+                val onLineFace = studyVideoBean.faceConfig?.needFace() ?: false
                 val videoRecord = studyVideoBean.videoRecordConfig?.isVideo ?: false
                 // The progress callback is attached only when face checks or recording are needed;
                 // plain playback has no tick handler.
@@ -243,7 +238,7 @@ object FaceToPlay {
                         studyVideoBean as GetChapter
                     )
                         .colorPrimary(fragment.context!!.resources.getColor(R.color.colorPrimary))
-                        .callBackTime(1, playVideoCallback(fragment, studyVideoBean))
+                        .callBackTime(1, PlayVideoTimeCallback(fragment, studyVideoBean))
                         .downLoad(false).play()
                 } else {
                     val res = fragment.context?.resources
@@ -271,7 +266,7 @@ object FaceToPlay {
         FaceUtils.goFace(
             fragment.context!!,
             faceConfig,
-            toFaceCallback(activity, fragment)
+            ToFaceCallBack(activity, fragment)
         )
     }
 
@@ -290,7 +285,7 @@ object FaceToPlay {
         activity.setVideoRecord(true)
         Handler().postDelayed({
             val window = VideoRecordPopupWindow(activity)
-            window.setOnClickListener(object :
+            window.onClickListener = object :
                 VideoRecordPopupWindow.OnClickListener {
                 override fun onStartRecord() {
                     showFloatVideo(
@@ -306,7 +301,7 @@ object FaceToPlay {
                     activity.setVideoRecord(false)
                     close(activity)
                 }
-            })
+            }
 
             // The popup cannot be dismissed by back or outside touch; the video stays paused while
             // it is shown.
@@ -333,7 +328,7 @@ object FaceToPlay {
     /**
      * 在线录制视频
      */
-    private fun checkVideoPermission(
+    fun checkVideoPermission(
         activity: PlayerActivity,
         fragment: BaseFragment<*, *>,
         studyVideoBean: StudyVideoBean,
@@ -445,7 +440,7 @@ object FaceToPlay {
     }
 
     fun getOSSParameter() {
-        GlobalScope.launch(Dispatchers.Main) { fetchOssParameter() }
+        GlobalScope.launch(Dispatchers.Main) { loadOssParameter() }
     }
 
     /**
@@ -546,7 +541,7 @@ object FaceToPlay {
         endCheck: Boolean = false // 是否是最后一次录制得检测
     ) {
         GlobalScope.launch(context = Dispatchers.Main) {
-            checkFaceImageTask(
+            runFaceImageCheck(
                 endCheck, activity, isCheckFrom, fragment,
                 studyVideoBean, coursewareCode, currentCatalogID, productId
             )
@@ -598,7 +593,8 @@ object FaceToPlay {
                         // 前10秒检测一次
                         faceTimeList.add("3")
                         faceCheckList.add("13")
-                        while (startTime < duration) {
+                        // An interval of 0 adds no further points.
+                        while (intervalseconds > 0 && startTime < duration) {
                             faceTimeList.add(startTime.toString())
                             faceCheckList.add((startTime + 10).toString())
                             startTime += intervalseconds
@@ -609,12 +605,14 @@ object FaceToPlay {
                 "2" -> {
                     studyVideoBean.faceConfig!!.run {
                         var sec = 3
+                        // With an interval of 0 only the point at 3 is added.
                         while (sec < duration) {
                             faceTimeList.add(sec.toString())
                             faceCheckList.add((sec + 10).toString())
                             // The gap grows with each point added; with intervalseconds 60 the
                             // points are 3, 63, 183, 363, so the nth gap is n × intervalseconds.
                             sec += faceTimeList.size * studyVideoBean.faceConfig!!.intervalseconds
+                            if (intervalseconds <= 0) break
                         }
                     }
                 }

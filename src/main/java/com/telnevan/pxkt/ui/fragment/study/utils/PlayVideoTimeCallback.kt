@@ -49,7 +49,7 @@ class PlayVideoTimeCallback(
             coursewareCode!!,
             currentCatalogID!!,
             productId,
-            checkFace = true,
+            isCheckFrom = true,
             endCheck = true
         )
     }

@@ -21,7 +21,7 @@ suspend fun saveToServerTask(
 ) {
     // The request runs on IO; the flag reset and toast below run back on the caller's context.
     val result = withContext(Dispatchers.IO) {
-        requestSaveVideo(
+        saveVideoLog(
             videoName,
             videoUrl,
             productType,
@@ -33,7 +33,7 @@ suspend fun saveToServerTask(
         )
     }
     // Cleared on success and on failure alike.
-    FaceToPlay.recordVideo = false
+    FaceToPlay.isRecordVideo = false
     if (result.success) {
         ToastUtils.showToast("视频上传成功")
     } else {

@@ -13,7 +13,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 
 class StudyViewModel : BaseViewModel() {
     /**
-     * These filters are read when a request is built and sent as they are, empty or null.
+     * These filters are read when a request is built and sent as they are; null goes as empty.
      * getStudyClassList ignores jobType.
      */
     var year: String? = ""// 年份，选填
@@ -25,16 +25,16 @@ class StudyViewModel : BaseViewModel() {
     var studySearchDataState: MutableLiveData<ResultState<StudySearchBean>> = MutableLiveData()
 
     //获取学习课程（混合）
-    var studyCourseDataState: MutableLiveData<ResultState<MutableList<ClassInfoBean>>> = MutableLiveData()
+    var studyCourseDataState: MutableLiveData<ResultState<List<ClassInfoBean>>> = MutableLiveData()
 
     //课程单元（课程学习）
-    var studyClassDataState: MutableLiveData<ResultState<MutableList<StudyClassBean>>> = MutableLiveData()
+    var studyClassDataState: MutableLiveData<ResultState<List<StudyClassBean>>> = MutableLiveData()
 
     //播放获取视频信息
     var studyVideoDataState: MutableLiveData<ResultState<StudyVideoBean>> = MutableLiveData()
 
     //人脸识别记录
-    var stuLearnPeriodDataState: MutableLiveData<ResultState<MutableList<FaceRecordsBean>>> = MutableLiveData()
+    var stuLearnPeriodDataState: MutableLiveData<ResultState<List<FaceRecordsBean>>> = MutableLiveData()
 
     //投喂人脸信息
     var hebeiSuppleFaceCheckDataState: MutableLiveData<ResultState<Any>> = MutableLiveData()
@@ -55,7 +55,7 @@ class StudyViewModel : BaseViewModel() {
      */
     fun getStudyCourseList() {
         request({
-            apiService.getStudyCourse(year, jobType, costype, iscompleted)
+            apiService.getStudyCourse(year.orEmpty(), jobType.orEmpty(), costype.orEmpty(), iscompleted.orEmpty())
         }, studyCourseDataState, true, "正在处理...")
     }
 
@@ -64,7 +64,7 @@ class StudyViewModel : BaseViewModel() {
      */
     fun getStudyClassList() {
         request({
-            apiService.getStudyClass(year, costype, iscompleted)
+            apiService.getStudyClass(year.orEmpty(), costype.orEmpty(), iscompleted.orEmpty())
         }, studyClassDataState, true, "正在处理...")
     }
 
@@ -84,7 +84,7 @@ class StudyViewModel : BaseViewModel() {
      */
     fun getPlayData(protype: String?, produId: String?, basecourseld: String?) {
         request({
-            apiService.getPlayData(protype, produId, basecourseld)
+            apiService.getPlayData(protype.orEmpty(), produId.orEmpty(), basecourseld.orEmpty())
         }, studyVideoDataState, true, "正在处理...")
     }
 
@@ -93,7 +93,7 @@ class StudyViewModel : BaseViewModel() {
      */
     fun getStuLearnPeriodData(productType: String?, productId: String?, basecourseId: String?, id: String?) {
         request({
-            apiService.getStuLearnPeriodData(productType, productId, basecourseId, id)
+            apiService.getStuLearnPeriodData(productType.orEmpty(), productId.orEmpty(), basecourseId.orEmpty(), id.orEmpty())
         }, stuLearnPeriodDataState, true, "正在处理...")
     }
 
@@ -108,9 +108,9 @@ class StudyViewModel : BaseViewModel() {
         // sent twice, so this order must match the apiService.hebeiSuppleFaceCheck parameter list
         // exactly.
         request({
-            apiService.hebeiSuppleFaceCheck("android",productId,productId,productType,
-                courseId, id, facecheckNum, catalogId, catalogId,
-                base64_img,currentCheckVideoTime,
+            apiService.hebeiSuppleFaceCheck("android",productId.orEmpty(),productId.orEmpty(),productType.orEmpty(),
+                courseId.orEmpty(), id.orEmpty(), facecheckNum.orEmpty(), catalogId.orEmpty(), catalogId.orEmpty(),
+                base64_img.orEmpty(),currentCheckVideoTime.orEmpty(),
             )
         }, hebeiSuppleFaceCheckDataState, true, "正在加载...")
     }

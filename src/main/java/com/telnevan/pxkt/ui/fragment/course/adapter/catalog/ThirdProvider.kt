@@ -57,9 +57,9 @@ class ThirdProvider : BaseNodeProvider() {
 
         // Expanding also collapses other open nodes, so at most one branch stays open.
         if(entity.isExpanded){
-            adapter?.collapse(position)
+            getAdapter()?.collapse(position)
         }else {
-            adapter?.expandAndCollapseOther(position)
+            getAdapter()?.expandAndCollapseOther(position)
         }
     }
 
