@@ -46,6 +46,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
                     FaceToPlay.productType="2"
                     FaceToPlay.productId=adapter_list.getItem(position).productId
                     FaceToPlay.basecourseId=adapter_list.getItem(position).basecourseId
+                    FaceToPlay.id=adapter_list.getItem(position).id
                 }
                 R.id.button_upload -> {
                     FaceToPlay.productType="2"

@@ -153,16 +153,16 @@ class StudyClassFragment : BaseFragment<StudyViewModel, FragmentStudyCourseBindi
                             R.id.layout1 -> {
                                 checkItem1 = key
                                 // A cleared choice is sent to the view model as "" rather than
-                                // null. layout2 sets jobType and layout3 sets costype.
+                                // null. layout2 sets costype and layout3 sets iscompleted.
                                 mViewModel.year = if (key == null) "" else checkItem1?.value
                             }
                             R.id.layout2 -> {
                                 checkItem2 = key
-                                mViewModel.jobType = if (key == null) "" else checkItem2?.value
+                                mViewModel.costype = if (key == null) "" else checkItem2?.value
                             }
                             R.id.layout3 -> {
                                 checkItem3 = key
-                                mViewModel.costype = if (key == null) "" else checkItem3?.value
+                                mViewModel.iscompleted = if (key == null) "" else checkItem3?.value
                             }
                         }
                         mViewModel.getStudyClassList()

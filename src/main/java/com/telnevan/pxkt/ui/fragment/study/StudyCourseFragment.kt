@@ -56,6 +56,7 @@ class StudyCourseFragment : BaseFragment<StudyViewModel, FragmentStudyCourseBind
                 FaceToPlay.productType = "1"
                 FaceToPlay.productId = courseAdapter.getItem(i).id
                 FaceToPlay.basecourseId = courseAdapter.getItem(i).basecourseId
+                FaceToPlay.id = courseAdapter.getItem(i).id
             } else if (view.id == R.id.button_upload) {
                 // The upload path uses the item's productId as productId and the item's id as
                 // FaceToPlay.id. The play path passes the item's id as productId.

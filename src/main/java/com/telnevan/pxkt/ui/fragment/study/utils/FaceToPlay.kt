@@ -849,7 +849,7 @@ object FaceToPlay {
         // The face callback is cleared together with the state so a result arriving after exit is
         // not delivered.
         activity.finish()
-        FaceUtils.setCallback(null)
+        FaceUtils.callback = null
         clear()
     }
 }
