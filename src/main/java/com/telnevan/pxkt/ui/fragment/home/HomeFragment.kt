@@ -192,11 +192,12 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
      * 展示数据
      */
     fun showView(it: HomeBean) {
-        // A section is hidden when its block is missing or has no entries. Otherwise its title and
-        // content are filled from that block.
+        // A section is hidden when its block is missing or has no entries. Otherwise it is shown
+        // again and its title and content are filled from that block.
         if (it.news == null || it.news?.data.isNullOrEmpty()) {
             mViewBind.includeNotice.noticeLayout.visibility = View.GONE //不显示
         } else {
+            mViewBind.includeNotice.noticeLayout.visibility = View.VISIBLE
             mViewBind.includeNotice.tvTitle.text = it.news?.name
             noticeBannerView?.create(it.news?.data)
         }
@@ -204,6 +205,7 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
         if (it.teacher == null || it.teacher?.data.isNullOrEmpty()) {
             mViewBind.includeTeachers.noticeLayout.visibility = View.GONE
         } else {
+            mViewBind.includeTeachers.noticeLayout.visibility = View.VISIBLE
             mViewBind.includeTeachers.tvTitle.text = it.teacher?.name
             teacherBannerView?.create(it.teacher?.data)
         }
@@ -211,6 +213,7 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
         if (it.publicCos == null || it.publicCos?.data.isNullOrEmpty()) {
             mViewBind.includeClassPublic.classLayout.visibility = View.GONE
         } else {
+            mViewBind.includeClassPublic.classLayout.visibility = View.VISIBLE
             mViewBind.includeClassPublic.tvTitle.text = it.publicCos?.name
             // The null-or-empty check above rules out a null list here, so this `!!` cannot throw.
             publicClassAdapter.setList(it.publicCos?.data!!)
@@ -219,6 +222,7 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
         if (it.majorCos == null || it.majorCos?.data.isNullOrEmpty()) {
             mViewBind.includeClassProfessional.classLayout.visibility = View.GONE
         } else {
+            mViewBind.includeClassProfessional.classLayout.visibility = View.VISIBLE
             mViewBind.includeClassProfessional.tvTitle.text = it.majorCos?.name
             // The null-or-empty check above rules out a null list here, so this `!!` cannot throw.
             professionalClassAdapter.setList(it.majorCos?.data!!)
