@@ -31,7 +31,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
         arguments?.getString("data")?.let {
             StuClassId = it
         }
-        adapter_list.setShowExam(true)
+        adapter_list.showExam = true
         mViewBind.recyclerView.init(GridLayoutManager(context, 2), adapter_list)
         adapter_list.setEmptyView(R.layout.view_empty)
         // Only these registered child views trigger the click listener below.
@@ -46,6 +46,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
                     FaceToPlay.productType="2"
                     FaceToPlay.productId=adapter_list.getItem(position).productId
                     FaceToPlay.basecourseId=adapter_list.getItem(position).basecourseId
+                    FaceToPlay.id=adapter_list.getItem(position).id
                 }
                 R.id.button_upload -> {
                     FaceToPlay.productType="2"
