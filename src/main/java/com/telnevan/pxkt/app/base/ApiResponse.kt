@@ -6,16 +6,16 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * 请替换成自己项目的中base类
  */
 data class ApiResponse<out T>(
-    val Success: Boolean,
-    val ErrorCode: Int,
-    val Msg: String,
-    val Data: T
+    val success: Boolean,
+    val errorCode: Int,
+    val msg: String,
+    val data: T
 ) : BaseResponse<T>() {
     /**
-     * Success comes from the server's own flag; ErrorCode and Msg are reported separately.
+     * success comes from the server's own flag; errorCode and msg are reported separately.
      */
-    override fun isSucces() = Success
-    override fun getResponseCode() = ErrorCode
-    override fun getResponseData() = Data
-    override fun getResponseMsg() = Msg
+    override fun isSucces() = success
+    override fun getResponseCode() = errorCode
+    override fun getResponseData() = data
+    override fun getResponseMsg() = msg
 }

@@ -1,0 +1,72 @@
+package com.telnevan.pxkt.app;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.telnevan.oldexam.ExamPageInit;
+import com.telnevan.pxkt.app.util.CacheUtil;
+import com.tencent.mmkv.MMKV;
+
+import me.hgj.jetpackmvvm.base.KtxKt;
+
+/**
+ * The application: the local store and the app-wide ViewModel at start; the SDKs in {@link #init()},
+ * which runs once the user has agreed to the privacy terms (at start when that happened on an
+ * earlier run, else from the login screen's consent dialog).
+ */
+public class App extends Application implements ViewModelStoreOwner {
+
+    public static App instance;
+
+    // 钉钉授权回调的 authCode，登录页取走后清空
+    private String authCode = "";
+
+    private final ViewModelStore appViewModelStore = new ViewModelStore();
+
+    private boolean sdkReady = false;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        KtxKt.setAppContext(this);
+        MMKV.initialize(this);
+        // App 作用域的 ViewModel（其 init 读取 MMKV 里的用户缓存）
+        AppGlobalKt.getAppViewModel();
+        if (!CacheUtil.INSTANCE.isFirst()) {
+            init();
+        }
+    }
+
+    /** SDK set-up after privacy consent; the login screen calls it each time it opens, so it runs once. */
+    public void init() {
+        if (sdkReady) {
+            return;
+        }
+        sdkReady = true;
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        ExamPageInit.Companion.initOkGo(this, debug);
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    @NonNull
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return appViewModelStore;
+    }
+}
