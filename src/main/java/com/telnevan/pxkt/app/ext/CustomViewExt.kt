@@ -53,6 +53,8 @@ fun ViewPager2.initTabs(tabs: TabLayout, titles: List<String>, fragments: List<F
     return this
 }
 
+// 也以非扩展函数的写法调用
+@JvmName("initTabsOf")
 fun initTabs(viewPager: ViewPager2, tabs: TabLayout, titles: List<String>, fragments: List<Fragment>, fragment: Fragment) =
     viewPager.initTabs(tabs, titles, fragments, fragment)
 
@@ -69,6 +71,8 @@ fun Toolbar.initClose(titleStr: String = "", backImg: Int = R.mipmap.ic_back, on
     return this
 }
 
+// 也以非扩展函数的写法调用
+@JvmName("initCloseOf")
 fun initClose(toolbar: Toolbar, titleStr: String = "", backImg: Int = R.mipmap.ic_back, onBack: (toolbar: Toolbar) -> Unit) =
     toolbar.initClose(titleStr, backImg, onBack)
 
@@ -86,6 +90,8 @@ fun SwipeRecyclerView.init(layoutManger: RecyclerView.LayoutManager, bindAdapter
     return this
 }
 
+// 也以非扩展函数的写法调用
+@JvmName("initRecyclerView")
 fun init(recyclerView: SwipeRecyclerView, layoutManger: RecyclerView.LayoutManager, bindAdapter: RecyclerView.Adapter<*>, isScroll: Boolean = true) =
     recyclerView.init(layoutManger, bindAdapter, isScroll)
 
@@ -104,6 +110,8 @@ fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
     setOnRefreshListener { onRefreshListener() }
 }
 
+// 也以非扩展函数的写法调用
+@JvmName("initSwipeRefresh")
 fun init(swipeRefresh: SwipeRefreshLayout, onRefreshListener: () -> Unit) = swipeRefresh.init(onRefreshListener)
 
 /** 按主题色设置控件：底部导航的选中项用该颜色，其它控件用作背景色 */
