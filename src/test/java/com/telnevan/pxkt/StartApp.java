@@ -56,7 +56,7 @@ public class StartApp {
     }
 
     /** Starts the activity the manifest names as launcher and lets the main thread run for 3 s. */
-    static Activity launch() {
+    public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
@@ -71,7 +71,7 @@ public class StartApp {
     }
 
     /** Runs the main looper for about the given time, letting background threads post back. */
-    static void run(long millis) {
+    public static void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -83,7 +83,7 @@ public class StartApp {
     }
 
     /** The texts of the shown TextViews under root, in layout order. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         if (root.isShown() && root instanceof TextView && ((TextView) root).length() > 0) {
             out.add(((TextView) root).getText().toString());
