@@ -13,7 +13,7 @@ data class ApiResponse<T>(
     @SerializedName("Data") val data: T
 ) : BaseResponse<T>() {
     /**
-     * Success comes from the server's own flag; ErrorCode and Msg are reported separately.
+     * success comes from the server's own flag; errorCode and msg are reported separately.
      */
     override fun isSucces() = success
     override fun getResponseCode() = errorCode
