@@ -25,19 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.PortalServer;
+
 /**
- * Starts the app as the launcher would (under Robolectric, no device) and prints what the screen
- * shows. Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.telnevan.pxkt.StartApp
+ * Starts the app as the launcher would (under Robolectric, no device), against the server stand-in,
+ * and prints what the screen shows. Run: mvn -B -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.telnevan.pxkt.StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    public static void main(String[] args) {
+    /** Starts the server stand-in on a free port, points the app at it, then the launcher. */
+    public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        PortalServer server = new PortalServer(0, PortalServer.seedPath()).start();
+        System.setProperty("pxkt.server", server.address());
         Result result = new JUnitCore().run(StartApp.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

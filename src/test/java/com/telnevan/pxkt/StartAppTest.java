@@ -8,15 +8,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telnevan.pxkt.ui.fragment.MainFragment;
+import com.telnevan.pxkt.ui.fragment.course.CourseFragment;
+import com.telnevan.pxkt.ui.fragment.home.HomeFragment;
+import com.telnevan.pxkt.ui.fragment.me.MeFragment;
+import com.telnevan.pxkt.ui.fragment.study.StudyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * J01: the launcher opens MainFragment, and each of its four tabs shows its own page. (Classes and
- * ids are looked up by name, so this compiles while those screens are still kept out of the build.)
- */
+/** J01: the launcher opens MainFragment, and each of its four tabs shows its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
@@ -25,24 +27,20 @@ public class StartAppTest {
         FragmentActivity activity = (FragmentActivity) StartApp.launch();
         Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertEquals("com.telnevan.pxkt.ui.fragment.MainFragment", main.getClass().getName());
+        assertEquals(MainFragment.class, main.getClass());
 
-        BottomNavigationView bottom = main.requireView().findViewById(id(activity, "mainBottom"));
-        ViewPager2 pager = main.requireView().findViewById(id(activity, "mainViewpager"));
+        BottomNavigationView bottom = main.requireView().findViewById(R.id.mainBottom);
+        ViewPager2 pager = main.requireView().findViewById(R.id.mainViewpager);
         assertEquals(4, bottom.getMenu().size());
-        String[] items = {"menu_main", "menu_choice", "menu_study", "menu_mine"};
-        String[] pages = {"home.HomeFragment", "course.CourseFragment", "study.StudyFragment", "me.MeFragment"};
+        int[] items = {R.id.menu_main, R.id.menu_choice, R.id.menu_study, R.id.menu_mine};
+        Class<?>[] pages = {HomeFragment.class, CourseFragment.class, StudyFragment.class, MeFragment.class};
         for (int i = 0; i < items.length; i++) {
-            bottom.setSelectedItemId(id(activity, items[i]));
+            bottom.setSelectedItemId(items[i]);
             StartApp.run(500);
             assertEquals(i, pager.getCurrentItem());
             Fragment page = main.getChildFragmentManager().findFragmentByTag("f" + i);
-            assertEquals("com.telnevan.pxkt.ui.fragment." + pages[i], page.getClass().getName());
+            assertEquals(pages[i], page.getClass());
             assertTrue(page.isResumed());
         }
-    }
-
-    private static int id(FragmentActivity activity, String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 }

@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.lzy.okgo.OkGo;
 import com.telnevan.oldexam.ExamPageInit;
+import com.telnevan.pxkt.app.network.NetworkApi;
 import com.telnevan.pxkt.app.util.CacheUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -54,6 +56,7 @@ public class App extends Application implements ViewModelStoreOwner {
         sdkReady = true;
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ExamPageInit.Companion.initOkGo(this, debug);
+        OkGo.getInstance().addInterceptor(chain -> chain.proceed(NetworkApi.Companion.redirect(chain.request())));
     }
 
     public String getAuthCode() {

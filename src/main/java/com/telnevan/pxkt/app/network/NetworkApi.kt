@@ -24,11 +24,12 @@ class NetworkApi {
         val INSTANCE: NetworkApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NetworkApi() }
 
         /**
-         * The one hook for pointing the code's .example hosts at a local server: when set, their
-         * scheme, host and port are replaced by this address; null keeps the hosts as written.
+         * The setting pxkt.server (a system property, e.g. http://127.0.0.1:8765): where given, the
+         * scheme, host and port of the code's .example hosts are replaced by this address; where
+         * absent, the hosts stay as written.
          */
-        @Volatile
-        var localServer: HttpUrl? = null
+        val localServer: HttpUrl?
+            get() = System.getProperty("pxkt.server")?.let { HttpUrl.parse(it) }
 
         fun redirect(request: Request): Request {
             val server = localServer ?: return request

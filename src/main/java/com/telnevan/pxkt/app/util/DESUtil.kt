@@ -74,7 +74,7 @@ object DESUtil {
             }
             stringBuilder.append(hv)
         }
-        val toUpperCase = stringBuilder.toString().toUpperCase(Locale.getDefault())
+        val toUpperCase = stringBuilder.toString().uppercase(Locale.getDefault())
         return toUpperCase
     }
 }

@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
             )
         }
 
-        noticeBannerView = mViewBind.includeNotice.bannerView
+        noticeBannerView = mViewBind.includeNotice.bannerView as BannerViewPager<NoticeBean, NoticeBannerViewHolder>
         noticeBannerView?.apply {
             setIndicatorSliderWidth(70)
             setAdapter(NoticeBannerAdapter())
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
             }
         }
 
-        teacherBannerView = mViewBind.includeTeachers.bannerView
+        teacherBannerView = mViewBind.includeTeachers.bannerView as BannerViewPager<TeacherBean, TeacherBannerViewHolder>
         teacherBannerView?.apply {
             setIndicatorSliderWidth(70)
             setAdapter(TeacherBannerAdapter())

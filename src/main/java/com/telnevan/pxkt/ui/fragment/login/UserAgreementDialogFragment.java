@@ -97,7 +97,7 @@ public class UserAgreementDialogFragment extends DialogFragment {
         });
         view.findViewById(R.id.tv_exit).setOnClickListener((v)->{
             // Declining finishes the whole activity, not just the dialog.
-            getLifecycleActivity().finish();
+            requireActivity().finish();
         });
     }
 
@@ -112,7 +112,7 @@ public class UserAgreementDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics metrics = new DisplayMetrics();
-            getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Sized as a fraction of the display. For example, 1080x2340 gives a window of
             // 810x1053 px.
             dialog.getWindow().setLayout((int) (metrics.widthPixels * 0.75), (int) (metrics.heightPixels * 0.45));
