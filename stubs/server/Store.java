@@ -61,8 +61,21 @@ public class Store {
     data = seed;
   }
 
+  /** Reads seed.json and merges in the top-level entries of each seed-*.json beside it (one per area). */
   public static Store load(Path seed) throws IOException {
-    return new Store(JsonParser.parseString(PortalServer.readFile(seed)).getAsJsonObject());
+    JsonObject all = JsonParser.parseString(PortalServer.readFile(seed)).getAsJsonObject();
+    try (java.util.stream.Stream<Path> files = java.nio.file.Files.list(seed.toAbsolutePath().getParent())) {
+      for (Path p : (Iterable<Path>) files.sorted()::iterator) {
+        String name = p.getFileName().toString();
+        if (name.startsWith("seed-") && name.endsWith(".json")) {
+          JsonObject part = JsonParser.parseString(PortalServer.readFile(p)).getAsJsonObject();
+          for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+            all.add(e.getKey(), e.getValue());
+          }
+        }
+      }
+    }
+    return new Store(all);
   }
 
   static String str(JsonObject o, String k) {
