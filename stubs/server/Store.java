@@ -37,6 +37,8 @@ public class Store {
   public final List<User> users = new ArrayList<>();
   /** The other seed collections (courses, classes, teachers, notices ...) by name. */
   public final JsonObject data;
+  /** Each user's own state (cart, collections, orders, study records ...) as JSON, by user id. */
+  private final Map<String, JsonObject> userState = new HashMap<>();
   private final Map<String, User> tokens = new HashMap<>();
   private final Map<String, String> smsCodes = new HashMap<>();
   private final SecureRandom random = new SecureRandom();
@@ -84,6 +86,23 @@ public class Store {
 
   public JsonArray list(String name) {
     return data.has(name) ? data.getAsJsonArray(name) : new JsonArray();
+  }
+
+  /** A user's own state; each area keeps its entries under its own keys. */
+  public synchronized JsonObject state(User u) {
+    return userState.computeIfAbsent(u.id, k -> new JsonObject());
+  }
+
+  /** A course or class of the catalogue (seed-catalog.json) by its id, or null. */
+  public JsonObject product(String id) {
+    for (String list : new String[] {"courses", "classes"}) {
+      for (JsonElement e : list(list)) {
+        if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+          return e.getAsJsonObject();
+        }
+      }
+    }
+    return null;
   }
 
   public synchronized User findUser(String userNameOrCardOrMobile) {
