@@ -97,6 +97,7 @@ public class PortalServer {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::serve);
     AccountApi.register(this);
+    HomeApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */
@@ -104,7 +105,7 @@ public class PortalServer {
     routes.put(method + " " + path.toLowerCase(Locale.ROOT), r);
   }
 
-  /** A route anyone may call. */
+  /** A route anyone may call (with a known token, call.user is its caller). */
   public void open(String method, String path, Route r) {
     publicRoutes.put(method + " " + path.toLowerCase(Locale.ROOT), r);
   }
@@ -170,8 +171,8 @@ public class PortalServer {
         }
       }
       Call call = new Call(method, path, params, body, tail);
+      call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
       if (r == null && (r = routes.get(key)) != null) {
-        call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
         if (call.user == null) {
           r = c -> new Reply(401, body(false, 401, "登录已过期，请重新登录", null));
         }

@@ -10,7 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 /** The NavController of the navigation host this fragment sits in. */
 fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 
-private var lastNavTime = 0L
+/** The last navigateAction per controller (one per activity). */
+private val lastNavTimes = java.util.WeakHashMap<NavController, Long>()
 
 /**
  * navigate() that ignores a second call within [interval] ms (a double tap), which would otherwise
@@ -18,7 +19,8 @@ private var lastNavTime = 0L
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = SystemClock.elapsedRealtime()
-    if (lastNavTime != 0L && now - lastNavTime < interval) return
-    lastNavTime = now
+    val last = lastNavTimes[this]
+    if (last != null && now - last < interval) return
+    lastNavTimes[this] = now
     navigate(resId, bundle)
 }

@@ -78,6 +78,12 @@ class NoticeFragment : BaseFragment<NoticeViewModel, FragmentRecyclerviewBinding
 
                 }
             },{
+                // The spinner stops; a failed page is asked for again at the next load-more.
+                mViewBind.swipeRefresh.isRefreshing = false
+                if (index > 1) {
+                    index--
+                    mViewBind.recyclerView.loadMoreFinish(false, true)
+                }
                 showMessage(it.errorMsg)
             })
         }

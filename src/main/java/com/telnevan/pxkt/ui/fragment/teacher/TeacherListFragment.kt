@@ -82,6 +82,12 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
                 // Rows were changed directly in adapter.data, so the whole list is redrawn here.
                 adapter.notifyDataSetChanged()
             },{
+                // The spinner stops; a failed page is asked for again at the next load-more.
+                mViewBind.swipeRefresh.isRefreshing = false
+                if (index > 1) {
+                    index--
+                    mViewBind.recyclerView.loadMoreFinish(false, true)
+                }
                 showMessage(it.errorMsg)
             })
         }
