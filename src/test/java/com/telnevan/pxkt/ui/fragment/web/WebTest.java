@@ -1,6 +1,8 @@
 package com.telnevan.pxkt.ui.fragment.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class WebTest {
         args.putSerializable("faceData", face);
         TestApp.nav(activity).navigate(R.id.action_to_webFragment, args);
         StartApp.run(1000);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         StartApp.run(1500);
         Intent check = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceTakePictureActivity.class.getName(), check.getComponent().getClassName());
@@ -90,7 +92,7 @@ public class WebTest {
         shadowOf(page).pushEntryToHistory("https://api.example/static/Agreement.html");
         screen.onBackPressed();
         assertEquals(intent.getStringExtra("url"), page.getUrl());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
