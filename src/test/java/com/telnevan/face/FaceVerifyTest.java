@@ -149,8 +149,7 @@ public class FaceVerifyTest {
         assertTrue(face.isFinishing());
         assertFalse(shown(face, R.id.layout_fail));
         assertNull(ShadowToast.getLatestToast());
-        String own = FaceUtils.Companion.getBase64Str();
-        assertFalse(own.isEmpty());
+        assertFalse(FaceUtils.Companion.getBase64Str().isEmpty());
 
         File blank = File.createTempFile("blank", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", blank);
