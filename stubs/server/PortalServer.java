@@ -98,6 +98,7 @@ public class PortalServer {
     http.createContext("/", this::serve);
     AccountApi.register(this);
     HomeApi.register(this);
+    FaceApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */
