@@ -97,6 +97,7 @@ public class PortalServer {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::serve);
     AccountApi.register(this);
+    CourseApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */
@@ -170,6 +171,7 @@ public class PortalServer {
         }
       }
       Call call = new Call(method, path, params, body, tail);
+      call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
       if (r == null && (r = routes.get(key)) != null) {
         call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
         if (call.user == null) {

@@ -18,7 +18,8 @@ private var lastNavTime = 0L
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = SystemClock.elapsedRealtime()
-    if (lastNavTime != 0L && now - lastNavTime < interval) return
+    // A clock behind the last call (a new app run in the same JVM, as tests do) is no double tap.
+    if (lastNavTime != 0L && now >= lastNavTime && now - lastNavTime < interval) return
     lastNavTime = now
     navigate(resId, bundle)
 }

@@ -134,4 +134,43 @@ public final class TestApp {
         StartApp.run(1500);
         return current(activity);
     }
+
+    /** The shown TextView under root whose text is exactly this, or null. */
+    public static View withText(View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text, or its nearest ancestor that takes clicks (a list row). */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" in " + StartApp.texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The popup (XPopup) shown last over the activity's content, or null. */
+    public static View popup(Activity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof com.lxj.xpopup.core.BasePopupView) {
+                return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }

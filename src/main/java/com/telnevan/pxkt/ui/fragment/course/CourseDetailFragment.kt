@@ -87,7 +87,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
                 showCourseView(classBean)
             }, { errMsg -> showMessage(errMsg.errorMsg) })
         }
-        mViewModel.saveCollectionDataState.observe(viewLifecycleOwner) {
+        // One-off results (collect, cart, order) reach each view once, not again when it is rebuilt.
+        mViewModel.saveCollectionDataState.observeInFragment(this) {
             parseState(it, { apiResponse ->
                 if (apiResponse.success) {
                     ToastUtils.showToast(apiResponse.msg)
@@ -102,7 +103,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
                 }
             }, { errMsg -> showMessage(errMsg.errorMsg) })
         }
-        mViewModel.addShopCartDataState.observe(viewLifecycleOwner){
+        mViewModel.addShopCartDataState.observeInFragment(this){
             parseState(it, {apiResponse ->
                 if (apiResponse.success) {
                     ToastUtils.showToast(apiResponse.msg)
@@ -128,7 +129,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
                 courseId?.apply { mViewModel.getClassDetailData(this) }
             }, { errMsg -> showMessage(errMsg.errorMsg) })
         }
-        mViewModel.createOrderDataState.observe(viewLifecycleOwner){
+        mViewModel.createOrderDataState.observeInFragment(this){
             parseState(it, {orderBean ->
                 val url = String.format(
                     "https://school.example/#/pages/appPay?OrderNo=%s&token=%s&Guid=%s",
@@ -171,8 +172,10 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         showCollectionView()
         showAddCarAndBuy()
 
-        // Titles and fragments are appended, never cleared, so each call adds three more tabs to
-        // the lists.
+        // Titles and fragments are built anew on each call (the view is rebuilt on return), so
+        // the tabs are never doubled.
+        tabTitles.clear()
+        fragments.clear()
         tabTitles.add("课程介绍")
         tabTitles.add("课程目录")
         tabTitles.add("教师介绍")
@@ -216,6 +219,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         showCollectionView()
         showAddCarAndBuy()
 
+        tabTitles.clear()
+        fragments.clear()
         tabTitles.add("班级介绍")
         tabTitles.add("课程目录")
         tabTitles.add("教师介绍")

@@ -14,6 +14,7 @@ import com.telnevan.pxkt.R
 import com.telnevan.pxkt.app.appViewModel
 import com.telnevan.pxkt.app.base.BaseFragment
 import com.telnevan.pxkt.app.ext.init
+import com.telnevan.pxkt.app.ext.initFooter
 import com.telnevan.pxkt.app.ext.jumpByLogin
 import com.telnevan.pxkt.app.ext.showMessage
 import com.telnevan.pxkt.app.util.CacheUtil
@@ -70,6 +71,11 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
                     )
                 )
             }
+        }
+        // Scrolling to the end of a full page asks for the next one, which the observer appends.
+        mViewBind.recyclerView.initFooter {
+            mViewModel.pageIndex++
+            mViewModel.searchData()
         }
         adapter_wide.setOnItemClickListener { _, view, position ->
             nav().navigateAction(
@@ -147,9 +153,9 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
                 this.searchItemBean = searchItemBean
                 initPopupData()
                 getPopupSearch()
-                // Once search data arrives, the default sort is highlighted and the first list
-                // load is triggered.
-                selectTextView(mViewBind.tvS1, null)
+                // Once search data arrives, the default sort is chosen and the first list load is
+                // triggered.
+                mViewBind.tvS1.performClick()
             }, {
                 showMessage(it.errorMsg)
             })
@@ -188,11 +194,13 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
         }
         mViewModel.addShopCartListDataState.observe(viewLifecycleOwner) {
             parseState(it, {
-                // A badge is attached only for a positive total.
+                // A badge is attached only for a positive total; an empty cart hides it.
                 if (it.total > 0) {
                     badge = QBadgeView(context).bindTarget(mViewBind.ivCar)
                     badge?.setBadgeGravity(Gravity.END or Gravity.TOP);
                     badge?.setBadgeNumber(it.total)
+                } else {
+                    badge?.hide(false)
                 }
 
             }, {
@@ -238,11 +246,11 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
             mViewModel.sortType = "1"
             selectTextView(mViewBind.tvS2, null)
         }
-        // The first tap on price sorts with type "1". Later taps set "2" and keep it there until
+        // The first tap on price sorts with type "1". Later taps switch between "2" and "1" until
         // another sort field is chosen.
         mViewBind.layoutPrice.layoutType.setOnClickListener {
             if (mViewModel.sortField == "price") {
-                mViewModel.sortType = "2"
+                mViewModel.sortType = if (mViewModel.sortType == "1") "2" else "1"
             } else {
                 mViewModel.sortType = "1"
                 mViewModel.sortField = "price"
@@ -254,7 +262,7 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
         mViewBind.layoutTime.tvTitle.text = "学时"
         mViewBind.layoutTime.layoutType.setOnClickListener {
             if (mViewModel.sortField == "duration") {
-                mViewModel.sortType = "2"
+                mViewModel.sortType = if (mViewModel.sortType == "1") "2" else "1"
             } else {
                 mViewModel.sortType = "1"
                 mViewModel.sortField = "duration"
@@ -266,7 +274,7 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
         mViewBind.layoutCredit.tvTitle.text = "学分"
         mViewBind.layoutCredit.layoutType.setOnClickListener {
             if (mViewModel.sortField == "credit") {
-                mViewModel.sortType = "2"
+                mViewModel.sortType = if (mViewModel.sortType == "1") "2" else "1"
             } else {
                 mViewModel.sortType = "1"
                 mViewModel.sortField = "credit"
@@ -292,7 +300,7 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
             mViewBind.recyclerView.init(GridLayoutManager(context, 2), adapter)
             initPopupData()
             getPopupSearch()
-            selectTextView(mViewBind.tvS1, null)
+            mViewBind.tvS1.performClick()
         }
     }
 
@@ -311,7 +319,7 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
             )
             initPopupData()
             getPopupSearch()
-            selectTextView(mViewBind.tvS1, null)
+            mViewBind.tvS1.performClick()
 
         }
     }
@@ -394,10 +402,11 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
             return
         }
         // The listener is set again on every opening. Confirming applies the popup choices and
-        // reruns the search without resetting pageIndex.
+        // reruns the search from page 1.
         selectClassPopupView?.onSearchListener = object : CoursePopupView.OnSearchListener {
             override fun onSearch() {
                 getPopupSearch()
+                mViewModel.pageIndex = 1
                 mViewModel.searchData()
             }
         }

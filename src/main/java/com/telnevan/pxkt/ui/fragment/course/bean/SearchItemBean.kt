@@ -22,8 +22,8 @@ class SearchItemBean {
     }
 
     /**
-     * Returns two entries, the full cosSearch list and then its first element. cosSearch must be
-     * non-null and non-empty.
+     * Returns two entries, the full cosSearch list and then its element at checkIndex (the first
+     * when null). cosSearch must be non-null and hold that index.
      */
     fun getCosItem2(checkIndex:Int?): List<Item> {
         val list: MutableList<Item> = ArrayList()
@@ -50,7 +50,7 @@ class SearchItemBean {
             }
         }
         val item1 = if (null != cosSearch) {
-            cosSearch!![0]
+            cosSearch!![checkIndex ?: 0]
         } else {
             null
         }

@@ -7,6 +7,7 @@ import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseCatalogBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseDetailBean
 import com.telnevan.pxkt.ui.fragment.home.bean.ClassInfoBean
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.requestNoCheck
 import me.hgj.jetpackmvvm.state.ResultState
@@ -18,7 +19,7 @@ class CourseDetailViewModel : CourseViewModel() {
     var courseDetailDataState: MutableLiveData<ResultState<CourseDetailBean>> = MutableLiveData()
     var courseCatalogDataState: MutableLiveData<ResultState<List<CourseCatalogBean>>> = MutableLiveData()
     var classDetailDataState: MutableLiveData<ResultState<ClassInfoBean>> = MutableLiveData()
-    var saveCollectionDataState : MutableLiveData<ResultState<ApiResponse<CourseDetailBean>>> = MutableLiveData()
+    var saveCollectionDataState : EventLiveData<ResultState<ApiResponse<CourseDetailBean>>> = EventLiveData()
     var classCatalogDataState : MutableLiveData<ResultState<ClassCatalogTeacherBean>> = MutableLiveData()
     fun getCourseDetailData(courseId: String) {
         request({ apiService.getCourseDetail(courseId) }, courseDetailDataState, true, "正在加载中...")

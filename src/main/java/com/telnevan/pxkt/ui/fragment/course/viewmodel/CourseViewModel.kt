@@ -8,6 +8,7 @@ import com.telnevan.pxkt.ui.fragment.course.bean.CreateOrderBean
 import com.telnevan.pxkt.ui.fragment.me.bean.CollectionBean
 import com.google.gson.Gson
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.requestNoCheck
 import me.hgj.jetpackmvvm.state.ResultState
@@ -30,8 +31,8 @@ open class CourseViewModel : BaseViewModel() {
     }
 
 
-    //加入购物车
-    var addShopCartDataState: MutableLiveData<ResultState<ApiResponse<CourseDetailBean>>> = MutableLiveData()
+    //加入购物车（一次性结果：重建的界面不再收到旧结果）
+    var addShopCartDataState: EventLiveData<ResultState<ApiResponse<CourseDetailBean>>> = EventLiveData()
 
     fun addShopCart(productId: String, proType: String, type: String) {
         // Uses requestNoCheck, so the response reaches addShopCartDataState without request's
@@ -44,8 +45,8 @@ open class CourseViewModel : BaseViewModel() {
         )
     }
 
-    //创建订单
-    var createOrderDataState: MutableLiveData<ResultState<CreateOrderBean>> = MutableLiveData()
+    //创建订单（一次性结果：从支付页返回时不再打开支付页）
+    var createOrderDataState: EventLiveData<ResultState<CreateOrderBean>> = EventLiveData()
 
     fun createOrder(list: List<String>) {
 

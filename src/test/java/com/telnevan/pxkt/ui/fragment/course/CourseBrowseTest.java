@@ -1,0 +1,157 @@
+package com.telnevan.pxkt.ui.fragment.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telnevan.pxkt.R;
+import com.telnevan.pxkt.StartApp;
+import com.telnevan.pxkt.TestApp;
+import com.telnevan.pxkt.app.AppGlobalKt;
+import com.telnevan.pxkt.app.util.CacheUtil;
+import com.telnevan.pxkt.ui.fragment.home.bean.ClassInfoBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J19: the Courses tab against the server stand-in: list, next page, filter popup, sort bar, cart badge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CourseBrowseTest {
+
+    static CourseFragment courses(FragmentActivity activity) {
+        CourseFragment f = (CourseFragment) TestApp.tab(activity, R.id.menu_choice);
+        StartApp.run(1500);
+        return f;
+    }
+
+    /** Logged in (tests of one run share the app's store and the server) with an empty cart and no collections. */
+    static JsonObject loggedIn(FragmentActivity activity) {
+        if (!CacheUtil.INSTANCE.isLogin()) {
+            TestApp.login(activity, "130102199001011234", "123456");
+        }
+        JsonObject state = TestApp.server().store.state(TestApp.server().store.userByToken(CacheUtil.INSTANCE.getToken()));
+        state.add("cart", new JsonArray());
+        state.add("collections", new JsonArray());
+        return state;
+    }
+
+    static List<String> names(List<ClassInfoBean> rows) {
+        List<String> out = new ArrayList<>();
+        for (ClassInfoBean row : rows) {
+            out.add(row.getName());
+        }
+        return out;
+    }
+
+    /** Flings the list to its end, as a finger would, which asks for the next page. */
+    static void scrollToEnd(CourseFragment f) {
+        RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        StartApp.run(2500);
+    }
+
+    static void filter(CourseFragment f, String... options) {
+        TestApp.click(f.requireView().findViewById(R.id.tv_screen));
+        View popup = TestApp.popup(f.requireActivity());
+        for (String option : options) {
+            TestApp.clickText(popup, option);
+        }
+        TestApp.clickText(popup, "确定");
+    }
+
+    @Test
+    public void browsePageFilterAndSort() {
+        CourseFragment f = courses(TestApp.start());
+        // 公需科目 (the first 课程性质) newest first: 17 courses, 15 a page.
+        assertEquals(15, f.getAdapter().getData().size());
+        assertEquals("手术室护理", names(f.getAdapter().getData()).get(0));
+        scrollToEnd(f);
+        List<String> all = names(f.getAdapter().getData());
+        assertEquals(17, all.size());
+        assertEquals("网络安全与个人信息保护", all.get(16));
+
+        // Choosing 专业科目 puts its own subjects in the last group.
+        TestApp.click(f.requireView().findViewById(R.id.tv_screen));
+        View popup = TestApp.popup(f.requireActivity());
+        TestApp.clickText(popup, "专业科目");
+        assertTrue(StartApp.texts(popup).containsAll(Arrays.asList("内科学", "护理学")));
+        assertFalse(StartApp.texts(popup).contains("政策法规"));
+        TestApp.clickText(popup, "护理学");
+        TestApp.clickText(popup, "确定");
+        assertEquals(Arrays.asList("精神卫生基础", "中医适宜技术", "传染病防治", "医患沟通技巧"), names(f.getAdapter().getData()));
+
+        // Price: high to low first, then low to high.
+        View price = f.requireView().findViewById(R.id.layout_price);
+        TestApp.click(price);
+        assertEquals(Arrays.asList("中医适宜技术", "精神卫生基础", "医患沟通技巧", "传染病防治"), names(f.getAdapter().getData()));
+        TestApp.click(price);
+        assertEquals(Arrays.asList("医患沟通技巧", "传染病防治", "中医适宜技术", "精神卫生基础"), names(f.getAdapter().getData()));
+    }
+
+    @Test
+    public void filterAfterSecondPageStartsAgainFromFirstPage() {
+        CourseFragment f = courses(TestApp.start());
+        scrollToEnd(f);
+        filter(f, "2026");
+        List<String> shown = names(f.getAdapter().getData());
+        assertEquals(Arrays.asList("手术室护理", "职业道德修养", "医学人文", "慢病管理",
+                "医疗纠纷预防与处理", "卫生健康统计基础", "医务人员职业防护", "突发公共卫生事件应对"), shown);
+    }
+
+    @Test
+    public void tabSwitchSortsByTimeAgain() {
+        CourseFragment f = courses(TestApp.start());
+        TestApp.click(f.requireView().findViewById(R.id.tv_yxjj));
+        TestApp.click(f.requireView().findViewById(R.id.layout_price));
+        assertEquals("2025年继续教育培训班（第2期）", names(f.getAdapter_wide().getData()).get(0));
+        TestApp.click(f.requireView().findViewById(R.id.tv_kecs));
+        assertEquals("手术室护理", names(f.getAdapter().getData()).get(0));
+    }
+
+    @Test
+    public void cartBadgeFollowsTheCart() {
+        FragmentActivity activity = TestApp.start();
+        JsonObject state = loggedIn(activity);
+        CourseFragment f = courses(activity);
+        RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+        TestApp.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button));
+        StartApp.run(1500);
+        assertEquals(1, (int) ReflectionHelpers.getField(f.getBadge(), "badgeNumber"));
+        assertTrue(ReflectionHelpers.getField(f.getBadge(), "shown"));
+
+        // The cart screen empties the cart and tells the app, as its delete does.
+        state.add("cart", new JsonArray());
+        AppGlobalKt.getAppViewModel().getAddShopCart().setValue(System.currentTimeMillis());
+        StartApp.run(1500);
+        assertFalse(ReflectionHelpers.getField(f.getBadge(), "shown"));
+    }
+
+    @Test
+    public void homeProfessionalCoursesOfferTheirOwnSubjects() {
+        FragmentActivity activity = TestApp.start();
+        courses(activity);
+        TestApp.tab(activity, R.id.menu_main);
+        TestApp.clickText(TestApp.current(activity).requireView(), "专业课");
+        StartApp.run(1500);
+        CourseFragment f = (CourseFragment) TestApp.tab(activity, R.id.menu_choice);
+        assertEquals("心电图判读", names(f.getAdapter().getData()).get(0));
+        TestApp.click(f.requireView().findViewById(R.id.tv_screen));
+        List<String> groups = StartApp.texts(TestApp.popup(activity));
+        assertTrue(groups.toString(), groups.contains("内科学") && !groups.contains("政策法规"));
+    }
+}
