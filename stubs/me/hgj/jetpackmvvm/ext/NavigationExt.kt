@@ -6,11 +6,13 @@ import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import java.util.WeakHashMap
 
 /** The NavController of the navigation host this fragment sits in. */
 fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 
-private var lastNavTime = 0L
+/** The time of the last navigateAction, per controller (a new app run in the same JVM, as tests do, starts afresh). */
+private val lastNavTimes = WeakHashMap<NavController, Long>()
 
 /**
  * navigate() that ignores a second call within [interval] ms (a double tap), which would otherwise
@@ -18,8 +20,8 @@ private var lastNavTime = 0L
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = SystemClock.elapsedRealtime()
-    // A clock behind the last call (a new app run in the same JVM, as tests do) is no double tap.
-    if (lastNavTime != 0L && now >= lastNavTime && now - lastNavTime < interval) return
-    lastNavTime = now
+    val lastNavTime = lastNavTimes[this]
+    if (lastNavTime != null && now - lastNavTime < interval) return
+    lastNavTimes[this] = now
     navigate(resId, bundle)
 }

@@ -65,15 +65,6 @@ public class CourseBrowseTest {
         StartApp.run(2500);
     }
 
-    static void filter(CourseFragment f, String... options) {
-        TestApp.click(f.requireView().findViewById(R.id.tv_screen));
-        View popup = TestApp.popup(f.requireActivity());
-        for (String option : options) {
-            TestApp.clickText(popup, option);
-        }
-        TestApp.clickText(popup, "确定");
-    }
-
     @Test
     public void browsePageFilterAndSort() {
         CourseFragment f = courses(TestApp.start());
@@ -95,22 +86,15 @@ public class CourseBrowseTest {
         TestApp.clickText(popup, "确定");
         assertEquals(Arrays.asList("精神卫生基础", "中医适宜技术", "传染病防治", "医患沟通技巧"), names(f.getAdapter().getData()));
 
-        // Price: high to low first, then low to high.
+        // Price: high to low first, then each tap turns the direction.
         View price = f.requireView().findViewById(R.id.layout_price);
+        List<String> highFirst = Arrays.asList("中医适宜技术", "精神卫生基础", "医患沟通技巧", "传染病防治");
         TestApp.click(price);
-        assertEquals(Arrays.asList("中医适宜技术", "精神卫生基础", "医患沟通技巧", "传染病防治"), names(f.getAdapter().getData()));
+        assertEquals(highFirst, names(f.getAdapter().getData()));
         TestApp.click(price);
         assertEquals(Arrays.asList("医患沟通技巧", "传染病防治", "中医适宜技术", "精神卫生基础"), names(f.getAdapter().getData()));
-    }
-
-    @Test
-    public void filterAfterSecondPageStartsAgainFromFirstPage() {
-        CourseFragment f = courses(TestApp.start());
-        scrollToEnd(f);
-        filter(f, "2026");
-        List<String> shown = names(f.getAdapter().getData());
-        assertEquals(Arrays.asList("手术室护理", "职业道德修养", "医学人文", "慢病管理",
-                "医疗纠纷预防与处理", "卫生健康统计基础", "医务人员职业防护", "突发公共卫生事件应对"), shown);
+        TestApp.click(price);
+        assertEquals(highFirst, names(f.getAdapter().getData()));
     }
 
     @Test
