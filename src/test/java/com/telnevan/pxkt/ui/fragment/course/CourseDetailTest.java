@@ -23,6 +23,7 @@ import com.telnevan.pxkt.TestApp;
 import com.telnevan.pxkt.app.util.CacheUtil;
 import com.telnevan.pxkt.ui.fragment.web.WebFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -149,17 +150,15 @@ public class CourseDetailTest {
     @Test
     public void courseWithoutChaptersShowsAnEmptyCatalogue() {
         FragmentActivity activity = TestApp.start();
+        // A throw in a reply's handler would end the app on a device; here the main thread reports it.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         CourseDetailFragment f = open(activity, false, 1);
         assertEquals("职业道德修养", ((TextView) f.requireView().findViewById(R.id.tv_title)).getText().toString());
-        tab(f, "课程目录");
-        CourseDetailCatalogFragment catalogue = null;
-        for (Fragment child : f.getChildFragmentManager().getFragments()) {
-            if (child instanceof CourseDetailCatalogFragment) {
-                catalogue = (CourseDetailCatalogFragment) child;
-            }
-        }
-        assertTrue(catalogue.getAdapter().getData().isEmpty());
+        assertEquals(List.of(), StartApp.texts(tab(f, "课程目录")));
         TestApp.click(f.requireView().findViewById(R.id.iv_st));
         assertNull(TestApp.popup(activity));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
     }
 }
