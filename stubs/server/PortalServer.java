@@ -99,6 +99,7 @@ public class PortalServer {
     AccountApi.register(this);
     HomeApi.register(this);
     FaceApi.register(this);
+    CourseApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */

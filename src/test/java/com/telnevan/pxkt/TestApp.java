@@ -249,4 +249,25 @@ public final class TestApp {
         }
         return null;
     }
+
+    /** Clicks the shown text, or its nearest ancestor that takes clicks (a list row). */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" in " + StartApp.texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The popup (XPopup) shown last over the activity's content, or null. */
+    public static View popup(Activity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof com.lxj.xpopup.core.BasePopupView) {
+                return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }
