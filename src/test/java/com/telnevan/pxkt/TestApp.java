@@ -235,20 +235,6 @@ public final class TestApp {
         throw new AssertionError("no dialog button " + text + " in " + dialogs());
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Clicks the shown text, or its nearest ancestor that takes clicks (a list row). */
     public static void clickText(View root, String text) {
@@ -266,6 +252,23 @@ public final class TestApp {
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
             if (content.getChildAt(i) instanceof com.lxj.xpopup.core.BasePopupView) {
                 return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static View withText(View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
