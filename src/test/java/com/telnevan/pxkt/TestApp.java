@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,5 +137,41 @@ public final class TestApp {
         click(login.requireView().findViewById(R.id.button));
         StartApp.run(1500);
         return current(activity);
+    }
+
+    /** A seed user's own state on the server stand-in (cart, collections, orders ...), for tests to seed. */
+    public static JsonObject state(String userName) {
+        PortalServer s = server();
+        return s.store.state(s.store.findUser(userName));
+    }
+
+    /** Clicks the shown view under root whose text contains text (or its nearest clickable parent: a list row); a list root is scrolled to it. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        for (int i = 0; view == null && root instanceof RecyclerView && i < ((RecyclerView) root).getAdapter().getItemCount(); i++) {
+            ((RecyclerView) root).scrollToPosition(i);
+            StartApp.run(200);
+            view = find(root, text);
+        }
+        assertNotNull("no text " + text + " in " + StartApp.texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

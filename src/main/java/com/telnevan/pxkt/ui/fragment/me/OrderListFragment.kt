@@ -73,6 +73,8 @@ class OrderListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBinding>()
         }
         // A failed cancel only shows a message; the list stays as it was.
         mViewModel.cancelOrderDataState.observe(viewLifecycleOwner) { resultState ->
+            // A result kept from before the view was recreated (back from the pay page) is not handled again.
+            if (!isResumed) return@observe
             parseState(
                 resultState,
                 { data ->

@@ -68,6 +68,8 @@ class ShopCartFragment : BaseFragment<CourseViewModel, FragmentShopCartBinding>(
 
 
         }
+        // A recreated view (back from the pay page) shows the mode editMode still holds.
+        showEditOrShopView()
 
     }
 
@@ -92,6 +94,8 @@ class ShopCartFragment : BaseFragment<CourseViewModel, FragmentShopCartBinding>(
             })
         }
         mViewModel.addShopCartDataState.observe(viewLifecycleOwner) {
+            // A result kept from before the view was recreated (back from the pay page) is not handled again.
+            if (!isResumed) return@observe
             parseState(it, {
                 if (it.success) {
                     ToastUtils.showToast(it.msg)
@@ -107,6 +111,7 @@ class ShopCartFragment : BaseFragment<CourseViewModel, FragmentShopCartBinding>(
             })
         }
         mViewModel.createOrderDataState.observe(viewLifecycleOwner) {
+            if (!isResumed) return@observe
             parseState(it, {
                 val url = String.format("https://pay.example/#/pages/appPay?OrderNo=%s&token=%s&Guid=%s",it.orderNo,CacheUtil.tokenNoBearer,
                     CacheUtil.getGuid()
