@@ -6,19 +6,22 @@ import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import java.lang.ref.WeakReference
 
 /** The NavController of the navigation host this fragment sits in. */
 fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 
 private var lastNavTime = 0L
+private var lastNav = WeakReference<NavController>(null)
 
 /**
- * navigate() that ignores a second call within [interval] ms (a double tap), which would otherwise
+ * navigate() that ignores a second call on the same controller within [interval] ms (a double tap), which would otherwise
  * fire the action again from the screen it already opened.
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = SystemClock.elapsedRealtime()
-    if (lastNavTime != 0L && now - lastNavTime < interval) return
+    if (lastNav.get() === this && now - lastNavTime < interval) return
+    lastNav = WeakReference(this)
     lastNavTime = now
     navigate(resId, bundle)
 }

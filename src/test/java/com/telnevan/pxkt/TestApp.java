@@ -145,7 +145,7 @@ public final class TestApp {
         return s.store.state(s.store.findUser(userName));
     }
 
-    /** Clicks the shown view under root whose text contains text (or its nearest clickable parent: a list row); a list root is scrolled to it. */
+    /** Clicks the shown view under root showing text (else containing it), or its nearest clickable parent (a list row); a list is scrolled to it. */
     public static void clickText(View root, String text) {
         View view = find(root, text);
         for (int i = 0; view == null && root instanceof RecyclerView && i < ((RecyclerView) root).getAdapter().getItemCount(); i++) {
@@ -161,12 +161,20 @@ public final class TestApp {
     }
 
     private static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
+        View exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static View find(View root, String text, boolean exact) {
+        if (root.isShown() && root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString().trim();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return root;
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }

@@ -1,5 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.me;
 
+import static com.telnevan.pxkt.ui.fragment.me.MeSteps.page;
+import static com.telnevan.pxkt.ui.fragment.me.MeSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,21 +36,6 @@ public class OrderTest {
         return (OrderFragment) TestApp.current(activity);
     }
 
-    static Fragment page(OrderFragment orders, int tab) {
-        orders.getMViewBind().tabs.getTabAt(tab).select();
-        StartApp.run(1000);
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page");
-    }
-
-    static String texts(Fragment f) {
-        return String.join(" ", StartApp.texts(f.requireView()));
-    }
-
     @Test
     public void tabsCancelAndPay() {
         FragmentActivity activity = TestApp.start();
@@ -76,5 +63,21 @@ public class OrderTest {
         assertTrue(TestApp.current(activity) instanceof OrderFragment);
         // The cancel result is not shown again when the list comes back.
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void onlyUnpaidOrdersOfferCancelAndAPaidOneIsNotCancelled() {
+        FragmentActivity activity = TestApp.start();
+        OrderFragment orders = openOrders(activity, "["
+                + "{orderId:a1,orderNo:T1,productIds:[c008],state:1,money:50.0,createTime:'2025-04-01 10:00:00'},"
+                + "{orderId:a2,orderNo:T2,productIds:[c004],state:2,money:50.0,createTime:'2025-03-01 10:00:00'}]");
+        Fragment all = page(orders, 0);
+        assertEquals("T1 中医适宜技术 等1门课 2025-04-01 10:00:00 待付款 ¥50.00 取消订单 去支付 "
+                + "T2 慢病管理 等1门课 2025-03-01 10:00:00 已付款 ¥50.00", texts(all));
+        // Paid on the pay page meanwhile: the server refuses the cancel and the screen says why.
+        TestApp.state(USER).getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("state", 2);
+        TestApp.clickText(all.requireView(), "取消订单");
+        assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("只能取消待付款的订单"));
+        assertEquals(2, TestApp.state(USER).getAsJsonArray("orders").get(0).getAsJsonObject().get("state").getAsInt());
     }
 }

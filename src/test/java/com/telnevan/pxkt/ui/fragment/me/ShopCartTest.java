@@ -63,6 +63,7 @@ public class ShopCartTest {
             TestApp.click(b.btnBuy);
             assertEquals("删除成功", TestApp.lastToast());
             assertEquals(1, cart.getShopCartAdapter().getData().size());
+            assertEquals("已选择0门,共0 学时(公共课0门,0学时;专业课0门,0学时) ￥0", totals(b));
             assertEquals(2, TestApp.state(USER).getAsJsonArray("cart").size());
 
             b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
@@ -85,5 +86,21 @@ public class ShopCartTest {
         } finally {
             courses.remove(pub);
         }
+    }
+
+    @Test
+    public void nothingCheckedNeitherOrdersNorDeletes() {
+        FragmentActivity activity = TestApp.start();
+        TestApp.state(USER).add("orders", new JsonArray());
+        ShopCartFragment cart = openCart(activity, "[{productId:c004,productType:'1'}]");
+        FragmentShopCartBinding b = cart.getMViewBind();
+        TestApp.click(b.btnBuy);
+        assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("请选择要结算的课程"));
+        assertTrue(TestApp.current(activity) instanceof ShopCartFragment);
+        assertEquals(0, TestApp.state(USER).getAsJsonArray("orders").size());
+        b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
+        TestApp.click(b.btnBuy);
+        assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("请选择要删除的课程"));
+        assertEquals(1, cart.getShopCartAdapter().getData().size());
     }
 }

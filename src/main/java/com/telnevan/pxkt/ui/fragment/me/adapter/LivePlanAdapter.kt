@@ -15,8 +15,8 @@ class LivePlanAdapter :
             .setText(R.id.tv_duration, item.duration)
             .setText(R.id.tv_teacher, item.teacher)
             .setText(R.id.tv_state, item.stateName)
-        // Holders are recycled, so each state branch resets the color, background, icon, button
-        // text and listener left by an earlier bind.
+        // Holders are recycled, so each state branch resets the color, background, icon and button
+        // text left by an earlier bind. The button's taps go to the fragment's child-click handler.
         val tvState: TextView = holder.getView(R.id.tv_state)
         val button: Button = holder.getView(R.id.button)
         // state is a string code: "0", "1" or "2". Any other value changes nothing after the texts
@@ -30,10 +30,6 @@ class LivePlanAdapter :
                 button.text = "未开始"
                 button.setTextColor(context.resources.getColor(R.color.white))
                 button.setBackgroundResource(R.drawable.bg_live_button_not)
-                // The empty listener replaces any listener from an earlier bind, so the button
-                // does nothing.
-                button.setOnClickListener {
-                }
             }
             "1" -> {
                 tvState.setTextColor(context.resources.getColor(R.color.colorPrimary))
@@ -47,8 +43,6 @@ class LivePlanAdapter :
                 button.text = "进入直播"
                 button.setTextColor(context.resources.getColor(R.color.white))
                 button.setBackgroundResource(R.drawable.bg_live_button)
-                button.setOnClickListener {
-                }
             }
             "2" -> {
                 tvState.setTextColor(context.resources.getColor(R.color.c248CD8))
@@ -57,8 +51,6 @@ class LivePlanAdapter :
                 button.text = "查看回放"
                 button.setTextColor(context.resources.getColor(R.color.colorPrimary))
                 button.setBackgroundResource(R.drawable.bg_main_class_add_car)
-                button.setOnClickListener {
-                }
             }
         }
     }

@@ -1,0 +1,30 @@
+package com.telnevan.pxkt.ui.fragment.me;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telnevan.pxkt.R;
+import com.telnevan.pxkt.StartApp;
+
+/** Steps shared by the Me tab's job tests. */
+public final class MeSteps {
+
+    private MeSteps() {}
+
+    /** Selects a tab of a tabbed screen (fragment_tab_viewpage) and returns its page. */
+    public static Fragment page(Fragment host, int tab) {
+        ((TabLayout) host.requireView().findViewById(R.id.tabs)).getTabAt(tab).select();
+        StartApp.run(1000);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f.isResumed()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    /** The shown texts of a screen, in layout order. */
+    public static String texts(Fragment f) {
+        return String.join(" ", StartApp.texts(f.requireView()));
+    }
+}
