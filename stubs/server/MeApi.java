@@ -49,9 +49,10 @@ final class MeApi {
       JsonArray years = new JsonArray();
       for (JsonElement r : store.list("trainRules")) {
         String y = r.getAsJsonObject().get("year").getAsString();
-        years.add(item(y, y));
+        years.add(PortalServer.GSON.toJsonTree(map("id", y, "title", y)));
       }
-      return ok(List.of(attribute("year", "培训年度", years), attribute("OrgJobType", "岗位类型", store.list("jobTypes"))));
+      return ok(List.of(map("code", "year", "name", "培训年度", "data", years),
+          map("code", "OrgJobType", "name", "岗位类型", "data", store.list("jobTypes"))));
     });
     s.route("POST", "/Api/Org_Student/SaveStuJobType", c -> {
       String year = c.param("year");
@@ -65,7 +66,7 @@ final class MeApi {
           chosen.addProperty("jobType", jobType);
           chosen.addProperty("jobTypeName", t.getAsJsonObject().get("title").getAsString());
           obj(store, c.user, "trainJobTypes").add(year, chosen);
-          return msg("保存成功", null);
+          return msg("保存成功");
         }
       }
       return fail("请选择岗位类型");
@@ -85,12 +86,8 @@ final class MeApi {
       List<Map<String, Object>> rows = new ArrayList<>();
       for (JsonElement e : store.list("evaluations")) {
         JsonObject ev = e.getAsJsonObject();
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("PaperEvalId", ev.get("PaperEvalId").getAsString());
-        m.put("Title", ev.get("Title").getAsString());
-        m.put("AddDateTime", ev.get("AddDateTime").getAsString());
-        m.put("IsJoin", ev.getAsJsonArray("joined").contains(new JsonPrimitive(c.user.id)));
-        rows.add(m);
+        rows.add(map("PaperEvalId", ev.get("PaperEvalId"), "Title", ev.get("Title"), "AddDateTime", ev.get("AddDateTime"),
+            "IsJoin", ev.getAsJsonArray("joined").contains(new JsonPrimitive(c.user.id))));
       }
       return ok(orderPage(rows));
     });
@@ -114,7 +111,7 @@ final class MeApi {
         return fail("只能取消待付款的订单");
       }
       o.addProperty("state", -2);
-      return msg("取消成功", null);
+      return msg("取消成功");
     });
     s.route("GET", "/Api/Recepit/GetNeedReceiptOrders", c -> {
       List<Map<String, Object>> rows = new ArrayList<>();
@@ -131,14 +128,8 @@ final class MeApi {
       for (JsonElement e : arr(store, c.user, "receipts")) {
         JsonObject r = e.getAsJsonObject();
         JsonObject o = findOrder(store, c.user, r.get("orderNo").getAsString());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("OrderNo", r.get("orderNo").getAsString());
-        m.put("AddDateTime", r.get("addTime").getAsString());
-        m.put("RecepitTypeString", r.get("type").getAsString());
-        m.put("TitleType", r.get("titleType").getAsString());
-        m.put("RecepitState", r.get("state").getAsString());
-        m.put("Money", o == null ? "" : money(o.get("money").getAsDouble()));
-        rows.add(m);
+        rows.add(map("OrderNo", r.get("orderNo"), "AddDateTime", r.get("addTime"), "RecepitTypeString", r.get("type"),
+            "TitleType", r.get("titleType"), "RecepitState", r.get("state"), "Money", o == null ? "" : money(o.get("money").getAsDouble())));
       }
       return ok(rows);
     });
@@ -170,7 +161,7 @@ final class MeApi {
             removed = true;
           }
         }
-        return removed ? msg("删除成功", null) : fail("请选择要删除的课程");
+        return removed ? msg("删除成功") : fail("请选择要删除的课程");
       }
       JsonObject p = store.product(c.param("productId"));
       if (p == null || !p.get("productType").getAsString().equals(type)) {
@@ -186,7 +177,7 @@ final class MeApi {
       row.addProperty("productType", type);
       row.addProperty("check", false);
       cart.add(row);
-      return msg("加入购物车成功", null);
+      return msg("加入购物车成功");
     });
     // The body is a JSON array of cart ids; their rows leave the cart for one unpaid order.
     s.route("POST", "/Api/Order/Create", c -> {
@@ -213,27 +204,17 @@ final class MeApi {
         productIds.add(row.get("productId").getAsString());
         cart.remove(row);
       }
-      Map<String, Object> reply = new LinkedHashMap<>();
-      reply.put("OrderNo", newOrder(store, c.user, productIds).get("orderNo").getAsString());
-      return ok(reply);
+      return ok(map("OrderNo", newOrder(store, c.user, productIds).get("orderNo")));
     });
     s.route("GET", "/api/StuStudy/GetStuLearnHoursList", c -> {
       List<Map<String, Object>> rows = new ArrayList<>();
       for (JsonElement e : arr(store, c.user, "learned")) {
         JsonObject l = e.getAsJsonObject();
         JsonObject p = store.product(l.get("productId").getAsString());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("year", p.get("year").getAsString());
-        m.put("cosName", p.get("name").getAsString());
-        m.put("cosNature", p.get("classOneName").getAsString());
-        m.put("cosDuration", num(p.get("duration").getAsDouble()));
-        m.put("finishedTime", l.get("finishedTime").getAsString());
-        rows.add(m);
+        rows.add(map("year", p.get("year"), "cosName", p.get("name"), "cosNature", p.get("classOneName"),
+            "cosDuration", num(p.get("duration").getAsDouble()), "finishedTime", l.get("finishedTime")));
       }
-      Map<String, Object> page = new LinkedHashMap<>();
-      page.put("total", rows.size());
-      page.put("data", rows);
-      return ok(page);
+      return ok(map("total", rows.size(), "data", rows));
     });
     s.route("GET", "/api/StuStudy/GetStuLearnCertificateHourse", c -> {
       Map<String, double[]> byYear = new TreeMap<>();
@@ -244,12 +225,8 @@ final class MeApi {
       }
       List<Map<String, Object>> rows = new ArrayList<>();
       for (Map.Entry<String, double[]> e : byYear.entrySet()) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("year", e.getKey());
-        m.put("total", num(e.getValue()[0] + e.getValue()[1]));
-        m.put("publicCos", num(e.getValue()[0]));
-        m.put("majorCos", num(e.getValue()[1]));
-        rows.add(m);
+        rows.add(map("year", e.getKey(), "total", num(e.getValue()[0] + e.getValue()[1]),
+            "publicCos", num(e.getValue()[0]), "majorCos", num(e.getValue()[1])));
       }
       return ok(rows);
     });
@@ -273,21 +250,12 @@ final class MeApi {
             next = session;
           }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("cosName", store.product(live.get("productId").getAsString()).get("name").getAsString());
-        m.put("liveTotle", String.valueOf(live.getAsJsonArray("sessions").size()));
-        m.put("hadLive", String.valueOf(had));
-        m.put("hadSeeLive", String.valueOf(hadSeen));
-        m.put("productId", live.get("productId").getAsString());
-        m.put("productType", live.get("productType").getAsString());
-        m.put("nextLiveName", next == null ? "无" : next.get("title").getAsString());
-        m.put("nextLiveTime", next == null ? "" : start(next).format(MINUTE));
-        rows.add(m);
+        rows.add(map("cosName", store.product(live.get("productId").getAsString()).get("name"),
+            "liveTotle", String.valueOf(live.getAsJsonArray("sessions").size()), "hadLive", String.valueOf(had),
+            "hadSeeLive", String.valueOf(hadSeen), "productId", live.get("productId"), "productType", live.get("productType"),
+            "nextLiveName", next == null ? "无" : next.get("title"), "nextLiveTime", next == null ? "" : start(next).format(MINUTE)));
       }
-      Map<String, Object> page = new LinkedHashMap<>();
-      page.put("total", rows.size());
-      page.put("livedata", rows);
-      return ok(page);
+      return ok(map("total", rows.size(), "livedata", rows));
     });
     s.route("GET", "/api/StuStudy/GetCosPlanDetail", c -> {
       if (!owned(store, c.user, c.param("productId"))) {
@@ -302,14 +270,9 @@ final class MeApi {
         for (JsonElement se : live.getAsJsonArray("sessions")) {
           JsonObject session = se.getAsJsonObject();
           int st = liveState(session);
-          Map<String, Object> m = new LinkedHashMap<>();
-          m.put("title", session.get("title").getAsString());
-          m.put("date", start(session).format(MINUTE));
-          m.put("duration", session.get("minutes").getAsInt() + "分钟");
-          m.put("teacher", session.get("teacher").getAsString());
-          m.put("stateName", st == 0 ? "未开始" : st == 1 ? "直播中" : "已结束");
-          m.put("state", String.valueOf(st));
-          rows.add(m);
+          rows.add(map("title", session.get("title"), "date", start(session).format(MINUTE),
+              "duration", session.get("minutes").getAsInt() + "分钟", "teacher", session.get("teacher"),
+              "stateName", st == 0 ? "未开始" : st == 1 ? "直播中" : "已结束", "state", String.valueOf(st)));
         }
       }
       return ok(rows);
@@ -350,26 +313,11 @@ final class MeApi {
         for (JsonElement l : arr(store, u, "learned")) {
           learned += hours(store, l.getAsJsonObject().get("productId").getAsString(), year, it);
         }
-        double bought = 0;
-        for (JsonElement oe : arr(store, u, "orders")) {
-          if (oe.getAsJsonObject().get("state").getAsInt() == 2) {
-            for (JsonElement id : oe.getAsJsonObject().getAsJsonArray("productIds")) {
-              bought += hours(store, id.getAsString(), year, it);
-            }
-          }
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("DurationTypeName", it.get("name").getAsString());
-        m.put("Duration", num(it.get("duration").getAsDouble()));
-        m.put("HadLearnDuration", num(learned));
-        m.put("HadBuyCosDuration", num(bought));
-        items.add(m);
+        items.add(map("DurationTypeName", it.get("name"), "Duration", num(it.get("duration").getAsDouble()),
+            "HadLearnDuration", num(learned)));
       }
-      Map<String, Object> m = new LinkedHashMap<>();
-      m.put("year", year);
-      m.put("jobTypeName", chosen.has(year) ? chosen.getAsJsonObject(year).get("jobTypeName").getAsString() : "");
-      m.put("stucosInfo", items);
-      out.add(m);
+      out.add(map("year", year, "jobTypeName", chosen.has(year) ? chosen.getAsJsonObject(year).get("jobTypeName") : "",
+          "stucosInfo", items));
     }
     return out;
   }
@@ -403,21 +351,6 @@ final class MeApi {
     return null;
   }
 
-  private static Map<String, Object> attribute(String code, String name, JsonArray data) {
-    Map<String, Object> m = new LinkedHashMap<>();
-    m.put("code", code);
-    m.put("name", name);
-    m.put("data", data);
-    return m;
-  }
-
-  private static JsonObject item(String id, String title) {
-    JsonObject o = new JsonObject();
-    o.addProperty("id", id);
-    o.addProperty("title", title);
-    return o;
-  }
-
   /** A copy of the catalogue row of a {productId, productType} entry when its type is the asked one. */
   private static JsonObject ofType(Store store, JsonObject entry, String type) {
     JsonObject p = store.product(entry.get("productId").getAsString());
@@ -437,23 +370,11 @@ final class MeApi {
     List<Map<String, Object>> details = new ArrayList<>();
     for (JsonElement id : o.getAsJsonArray("productIds")) {
       JsonObject p = store.product(id.getAsString());
-      Map<String, Object> d = new LinkedHashMap<>();
-      d.put("SkuId", id.getAsString());
-      d.put("SkuName", p.get("name").getAsString());
-      d.put("Price", money(p.get("price").getAsDouble()));
-      d.put("Year", p.get("year").getAsString());
-      d.put("ImgUrl", p.get("photoUrl").getAsString());
-      details.add(d);
+      details.add(map("SkuId", id, "SkuName", p.get("name"), "Price", money(p.get("price").getAsDouble()), "Year", p.get("year")));
     }
-    Map<String, Object> m = new LinkedHashMap<>();
-    m.put("OrderId", o.get("orderId").getAsString());
-    m.put("OrderNo", o.get("orderNo").getAsString());
-    m.put("Total", money(o.get("money").getAsDouble()));
-    m.put("CreateDtime", o.get("createTime").getAsString());
-    m.put("OrderState", state);
-    m.put("OrderStateString", state == 1 ? "待付款" : state == 2 ? "已付款" : "已失效");
-    m.put("Details", details);
-    return m;
+    return map("OrderId", o.get("orderId"), "OrderNo", o.get("orderNo"), "Total", money(o.get("money").getAsDouble()),
+        "CreateDtime", o.get("createTime"), "OrderState", state,
+        "OrderStateString", state == 1 ? "待付款" : state == 2 ? "已付款" : "已失效", "Details", details);
   }
 
   private static JsonObject findOrder(Store store, Store.User u, String orderNo) {
@@ -498,21 +419,24 @@ final class MeApi {
   }
 
   private static Map<String, Object> page(List<JsonObject> rows) {
-    Map<String, Object> m = new LinkedHashMap<>();
-    m.put("total", rows.size());
-    m.put("data", rows);
-    return m;
+    return map("total", rows.size(), "data", rows);
   }
 
   private static Map<String, Object> orderPage(List<Map<String, Object>> rows) {
+    return map("Count", rows.size(), "Data", rows);
+  }
+
+  /** A JSON object of key, value pairs (JSON values are written as they are). */
+  private static Map<String, Object> map(Object... kv) {
     Map<String, Object> m = new LinkedHashMap<>();
-    m.put("Count", rows.size());
-    m.put("Data", rows);
+    for (int i = 0; i < kv.length; i += 2) {
+      m.put((String) kv[i], kv[i + 1]);
+    }
     return m;
   }
 
-  private static PortalServer.Reply msg(String msg, Object data) {
-    return new PortalServer.Reply(200, PortalServer.body(true, 0, msg, data));
+  private static PortalServer.Reply msg(String msg) {
+    return new PortalServer.Reply(200, PortalServer.body(true, 0, msg, null));
   }
 
   private static String money(double d) {
