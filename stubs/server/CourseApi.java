@@ -8,10 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +17,6 @@ import java.util.TreeMap;
 
 final class CourseApi {
 
-  private static int orderSeq;
 
   private CourseApi() {}
 
@@ -100,26 +97,6 @@ final class CourseApi {
       return done("收藏成功");
     });
     // Type "1" adds the product; "2" removes the comma-separated cart ids (the product ids).
-    s.route("GET", "/Api/ShopCart/GetStuShopCart", c -> {
-      List<JsonObject> rows = new ArrayList<>();
-      for (JsonElement e : array(store.state(c.user), "cart")) {
-        JsonObject entry = e.getAsJsonObject();
-        JsonObject row = store.product(str(entry, "productId"));
-        String type = c.param("proType");
-        if (row != null && (type == null || type.isEmpty() || type.equals(str(entry, "productType")))) {
-          JsonObject o = item(store, row, c.user);
-          o.addProperty("cartId", entry.has("cartId") ? str(entry, "cartId") : str(entry, "productId"));
-          if (entry.has("check")) {
-            o.add("check", entry.get("check"));
-          }
-          rows.add(o);
-        }
-      }
-      Map<String, Object> m = new LinkedHashMap<>();
-      m.put("total", rows.size());
-      m.put("data", slice(rows, c));
-      return ok(m);
-    });
     s.route("POST", "/Api/Order/BuyNow", c -> {
       JsonObject row = store.product(c.param("productId"));
       if (row == null) {
@@ -128,21 +105,7 @@ final class CourseApi {
       if (bought(store, c.user, str(row, "id"))) {
         return fail("已购买当前课程");
       }
-      JsonObject order = new JsonObject();
-      Date now = new Date();
-      String orderNo;
-      synchronized (CourseApi.class) {
-        orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", ++orderSeq);
-      }
-      order.addProperty("orderNo", orderNo);
-      JsonArray ids = new JsonArray();
-      ids.add(str(row, "id"));
-      order.add("productIds", ids);
-      order.addProperty("productType", c.param("productType"));
-      order.addProperty("state", "unpaid");
-      order.add("money", row.get("price"));
-      order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
-      array(store.state(c.user), "orders").add(order);
+      String orderNo = MeApi.newOrder(store, c.user, java.util.List.of(str(row, "id"))).get("orderNo").getAsString();
       Map<String, Object> m = new LinkedHashMap<>();
       m.put("OrderNo", orderNo);
       return ok(m);
@@ -255,7 +218,7 @@ final class CourseApi {
 
   static boolean bought(Store store, Store.User u, String id) {
     for (JsonElement e : array(store.state(u), "orders")) {
-      if ("paid".equals(str(e, "state")) && e.getAsJsonObject().getAsJsonArray("productIds").toString().contains("\"" + id + "\"")) {
+      if ("2".equals(str(e, "state")) && e.getAsJsonObject().getAsJsonArray("productIds").toString().contains("\"" + id + "\"")) {
         return true;
       }
     }

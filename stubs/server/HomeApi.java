@@ -52,31 +52,6 @@ final class HomeApi {
       return ok(data);
     });
     // type 1 adds productId to the cart; type 2 (the cart screen) removes the comma-separated ids.
-    s.route("POST", "/Api/Course/SaveShopCart", c -> {
-      JsonArray cart = cart(store, c.user);
-      String ids = c.param("productId");
-      if (ids == null || ids.isEmpty()) {
-        return fail("请选择课程");
-      }
-      if ("2".equals(c.param("type"))) {
-        for (String id : ids.split(",")) {
-          cart.asList().removeIf(e -> e.getAsJsonObject().get("productId").getAsString().equals(id));
-        }
-        return new PortalServer.Reply(200, PortalServer.body(true, 0, "删除成功", null));
-      }
-      if (store.product(ids) == null) {
-        return fail("课程不存在");
-      }
-      if (inCart(cart, ids)) {
-        return fail("已在购物车中");
-      }
-      JsonObject row = new JsonObject();
-      row.addProperty("productId", ids);
-      row.addProperty("productType", c.param("proType"));
-      row.addProperty("check", false);
-      cart.add(row);
-      return new PortalServer.Reply(200, PortalServer.body(true, 0, "加入购物车成功", null));
-    });
   }
 
   /** The caller's cart: store.state(user) key "cart", an array of {productId, productType, check}. */

@@ -100,6 +100,7 @@ public class PortalServer {
     HomeApi.register(this);
     FaceApi.register(this);
     CourseApi.register(this);
+    MeApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */

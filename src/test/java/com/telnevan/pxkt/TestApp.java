@@ -34,6 +34,8 @@ import server.PortalServer;
 import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
 
 /** Shared steps of the job tests: the server stand-in, the app's start, taps, toasts and dialogs. */
 public final class TestApp {
@@ -272,5 +274,49 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /** A seed user's own state on the server stand-in (cart, collections, orders ...), for tests to seed. */
+    public static JsonObject state(String userName) {
+        PortalServer s = server();
+        return s.store.state(s.store.findUser(userName));
+    }
+
+    private static View find(View root, String text) {
+        View exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static View find(View root, String text, boolean exact) {
+        if (root.isShown() && root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString().trim();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view under root showing text (else containing it), or its nearest clickable parent (a list row); a list is scrolled to it. */
+    public static void tapText(View root, String text) {
+        View view = find(root, text);
+        for (int i = 0; view == null && root instanceof RecyclerView && i < ((RecyclerView) root).getAdapter().getItemCount(); i++) {
+            ((RecyclerView) root).scrollToPosition(i);
+            StartApp.run(200);
+            view = find(root, text);
+        }
+        assertNotNull("no text " + text + " in " + StartApp.texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 }
