@@ -472,7 +472,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
         for (int i = 0; i < userAnswers.size(); i++) {
             long key = userAnswers.keyAt(i);
-            String answer = userAnswers.get(key);
+            String answer = String.valueOf(((Map) JSON.parse(userAnswers.get(key))).get("answer"));
 
             totalScore += countAnswerScore(rightAnswers.get(key), answer);
         }
@@ -860,7 +860,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
                                 if (userAnswers != null && userAnswers.get(Long.valueOf(currentAttachQuestionId)) != null) {
                                     String attach = userAnswers.get(Long.valueOf(currentAttachQuestionId));
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), "", attach + "," + ret);
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), String.valueOf(((Map) JSON.parse(attach)).get("answer")), hasLoading.get(currentAttachQuestionId));
                                 } else {
                                     putUserAnswer(Long.valueOf(currentAttachQuestionId), "", ret);
                                 }
@@ -1355,7 +1355,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         if (retryTimes > 3) {
             return; //只允许重试3次
         }
-        onServiceError(jsObject, whichEvent, null, retryTimes + 1);
+        onServiceError(jsObject, whichEvent, (ExamResultDetail) o, (String) null);
     }
 
     @Override

@@ -227,10 +227,11 @@ public class EBaseActivity extends AppCompatActivity {
      * 显示进度条
      */
     public void showLoadingDialog() {
-        // Does nothing until initLoadingDialog has created mHandler.
-        if (mHandler != null) {
-            mHandler.sendEmptyMessage(0);
+        // The dialog and its handler are made on first use.
+        if (mHandler == null) {
+            initLoadingDialog();
         }
+        mHandler.sendEmptyMessage(0);
     }
 
     /**

@@ -129,7 +129,7 @@ public class ExamModel extends BaseModel {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                listener.onFail(response);
+                listener.onFail(response, R.string.request_data_from_svr_fail);
             }
         });
     }

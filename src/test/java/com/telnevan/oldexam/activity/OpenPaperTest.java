@@ -1,0 +1,71 @@
+package com.telnevan.oldexam.activity;
+
+import static com.telnevan.oldexam.activity.ExamSteps.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.telnevan.oldexam.R;
+import com.telnevan.oldexam.view.MyGridView;
+import com.telnevan.pxkt.StartApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37: the first-run guide, the paper split into one question per page, arrows, the question grid and the countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenPaperTest {
+
+    @Test
+    public void opensPaperQuestionByQuestion() {
+        ExamPaperActivity paper = ExamSteps.openPaper("p001");
+        assertTrue(ExamSteps.guide().isShowing());
+        ExamSteps.tap(ExamSteps.guide().getContentView().findViewById(R.id.popup_image3));
+        StartApp.run(1500);
+        assertTrue(paper.getSharedPreferences("userexam", 0).getBoolean("33", false));
+
+        // One question per page, the page head replaced by the local script and style.
+        String first = page(paper.wv_examContent);
+        assertTrue(first, first.contains("id=\"q_101\"") && !first.contains("q_102"));
+        assertTrue(first.contains("file:///android_asset/scripts/paper_cellphone.js"));
+        assertEquals(View.GONE, paper.imgContentPre.getVisibility());
+        ExamSteps.tap(paper.imgContentNext);
+        assertTrue(page(paper.wv_examContent).contains("id=\"q_102\""));
+        assertEquals(View.VISIBLE, paper.imgContentPre.getVisibility());
+
+        // The grid: a title per group, the complex question's sub-questions in their own grid.
+        ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_nav2, 0);
+        List<MyGridView> grids = new ArrayList<>();
+        collect(paper.qDialog.getWindow().getDecorView(), grids);
+        assertEquals(4, grids.size());
+        ListAdapter subs = grids.get(3).getAdapter();
+        assertEquals("(2)", ((TextView) subs.getView(1, null, grids.get(3)).findViewById(R.id.tv_question_item)).getText().toString());
+        ExamSteps.tap(subs.getView(1, null, grids.get(3)).findViewById(R.id.tv_question_item));
+        assertTrue(page(paper.wv_examContent).contains("某社区开展慢病健康管理"));
+        assertTrue(page(paper.wv_subContent).contains("id=\"q_512\""));
+        assertTrue(paper.tv_subBar.getText().toString().startsWith("查看小题2/2"));
+
+        // 60 minutes, counting down.
+        String left = ((TextView) paper.findViewById(R.id.tv_exam_timer)).getText().toString();
+        assertTrue(left, left.startsWith("59:"));
+    }
+
+    private static void collect(View view, List<MyGridView> out) {
+        if (view instanceof MyGridView) {
+            out.add((MyGridView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
