@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
@@ -17,12 +18,17 @@ import com.telnevan.oldexam.bean.StartExamBean;
 import com.telnevan.oldexam.okhttp.OkHttpExamUtils;
 import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
+import com.telnevan.pxkt.app.util.CacheUtil;
 
 import java.io.IOException;
 import java.io.Serializable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import server.ExamApi;
 import server.PortalServer;
@@ -33,6 +39,7 @@ final class ExamSteps {
 
     static final String USER = "130102199001011234";
     private static volatile boolean offline;
+    private static volatile boolean tamper;
     private static boolean switchAdded;
 
     private ExamSteps() {}
@@ -58,20 +65,65 @@ final class ExamSteps {
                 if (offline) {
                     throw new IOException("network is down");
                 }
-                return chain.proceed(chain.request());
+                Request request = chain.request();
+                if (tamper && request.body() instanceof FormBody) {
+                    FormBody form = (FormBody) request.body();
+                    FormBody.Builder changed = new FormBody.Builder();
+                    for (int i = 0; i < form.size(); i++) {
+                        changed.add(form.name(i), form.name(i).equals("answer") ? form.value(i) + "X" : form.value(i));
+                    }
+                    request = request.newBuilder().post(changed.build()).build();
+                }
+                return chain.proceed(request);
             });
         }
         offline = !up;
+        tamper = false;
+    }
+
+    /** Something between app and server changes the answer of every form it carries. */
+    static void tamper() {
+        network(true);
+        tamper = true;
+    }
+
+    /** Taps a button of the shown dialog whose text has the given part. */
+    static void answer(String textPart, boolean positive) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && String.join(" ", StartApp.texts(dialog.getWindow().getDecorView())).contains(textPart)) {
+                tap(dialog.findViewById(positive ? com.rey.material.app.Dialog.ACTION_POSITIVE : com.rey.material.app.Dialog.ACTION_NEGATIVE));
+                return;
+            }
+        }
+        throw new AssertionError("no dialog with " + textPart + " in " + TestApp.dialogs());
+    }
+
+    /** Submits through the toolbar's submit item and confirms; returns the screen started next. */
+    static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
+        ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_submit, 0);
+        StartApp.run(500);
+        answer(confirmText, true);
+        StartApp.run(1500);
+        Intent started = shadowOf(paper).getNextStartedActivity();
+        if (started == null || !started.getComponent().getClassName().equals(next.getName())) {
+            throw new AssertionError("started " + started + ", dialogs " + TestApp.dialogs());
+        }
+        T screen = Robolectric.buildActivity(next, started).setup().get();
+        StartApp.run(1500);
+        return screen;
     }
 
     /**
-     * From the launcher through login (whose privacy consent sets up OkGo), then what
+     * From the launcher through login if not logged in yet (its privacy consent sets up OkGo), then what
      * ExamFragment.startNewExam does with the exam URL the portal gives: the start JSON, then the
      * paper screen with the same extras. The first-run guide is left up.
      */
     static ExamPaperActivity openPaper(String paperId) {
         FragmentActivity main = TestApp.start();
-        TestApp.login(main, USER, "123456");
+        if (CacheUtil.INSTANCE.getToken().isEmpty()) {
+            forgetLastNavigation();
+            TestApp.login(main, USER, "123456");
+        }
         network(true);
         String[] url = new String[1];
         OkHttpExamUtils.getExamData(ExamApi.startUrl(server(), user(), paperId), new OkHttpExamUtils.Callback() {
@@ -93,6 +145,20 @@ final class ExamSteps {
         ExamPaperActivity paper = Robolectric.buildActivity(ExamPaperActivity.class, intent).setup().get();
         StartApp.run(1500);
         return paper;
+    }
+
+    /**
+     * The navigation stand-in ignores a navigate() within 500 ms of the last one by the clock, and
+     * keeps that time from an earlier test of the same JVM, whose clock ran further.
+     */
+    private static void forgetLastNavigation() {
+        try {
+            java.lang.reflect.Field last = Class.forName("me.hgj.jetpackmvvm.ext.NavigationExtKt").getDeclaredField("lastNavTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first-run guide shown over the paper. */
