@@ -104,12 +104,17 @@ final class ExamSteps {
         StartApp.run(500);
         answer(confirmText, true);
         StartApp.run(1500);
-        Intent started = shadowOf(paper).getNextStartedActivity();
+        return next(paper, next);
+    }
+
+    /** The screen the given one started last, brought up as the system would. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> next) {
+        Intent started = shadowOf(from).getNextStartedActivity();
         if (started == null || !started.getComponent().getClassName().equals(next.getName())) {
             throw new AssertionError("started " + started + ", dialogs " + TestApp.dialogs());
         }
         T screen = Robolectric.buildActivity(next, started).setup().get();
-        StartApp.run(1500);
+        StartApp.run(2000);
         return screen;
     }
 
@@ -137,7 +142,9 @@ final class ExamSteps {
                 throw new AssertionError(error);
             }
         });
-        StartApp.run(1000);
+        for (int i = 0; i < 50 && url[0] == null; i++) {
+            StartApp.run(100);
+        }
         Intent intent = new Intent(main, ExamPaperActivity.class);
         intent.putExtra("url", url[0]);
         intent.putExtra("examName", "结业考试");
