@@ -142,9 +142,7 @@ final class ExamSteps {
                 throw new AssertionError(error);
             }
         });
-        for (int i = 0; i < 50 && url[0] == null; i++) {
-            StartApp.run(100);
-        }
+        waitFor(() -> url[0] != null);
         Intent intent = new Intent(main, ExamPaperActivity.class);
         intent.putExtra("url", url[0]);
         intent.putExtra("examName", "结业考试");
@@ -168,6 +166,16 @@ final class ExamSteps {
         }
     }
 
+    /** Lets the main thread run until the condition holds (about 10 s at most). */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            StartApp.run(100);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("waited in vain; dialogs " + TestApp.dialogs());
+        }
+    }
+
     /** The first-run guide shown over the paper. */
     static PopupWindow guide() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -177,7 +185,7 @@ final class ExamSteps {
     static ExamPaperActivity takePaper(String paperId) {
         ExamPaperActivity paper = openPaper(paperId);
         TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
-        StartApp.run(2000);
+        waitFor(() -> paper.curQuestion != null);
         return paper;
     }
 

@@ -30,7 +30,7 @@ public class OpenPaperTest {
         ExamPaperActivity paper = ExamSteps.openPaper("p001");
         assertTrue(ExamSteps.guide().isShowing());
         ExamSteps.tap(ExamSteps.guide().getContentView().findViewById(R.id.popup_image3));
-        StartApp.run(1500);
+        ExamSteps.waitFor(() -> paper.curQuestion != null);
         assertTrue(paper.getSharedPreferences("userexam", 0).getBoolean("33", false));
 
         // One question per page, the page head replaced by the local script and style.
