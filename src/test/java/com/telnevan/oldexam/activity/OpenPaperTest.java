@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.telnevan.oldexam.R;
 import com.telnevan.oldexam.view.MyGridView;
-import com.telnevan.pxkt.StartApp;
 
 import java.util.ArrayList;
 import java.util.List;
