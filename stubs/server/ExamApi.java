@@ -38,6 +38,11 @@ public final class ExamApi {
     return s.address() + CONTEXT + "/student/exam/records/" + paperId + "?token=" + s.store.issueToken(u);
   }
 
+  /** The exam server's sign-on URL for this user (an exam list's accredit URL). */
+  public static String accreditUrl(PortalServer s, Store.User u) {
+    return s.address() + CONTEXT + "/accredit?token=" + s.store.issueToken(u);
+  }
+
   static PortalServer.Reply raw(Object json) {
     return new PortalServer.Reply(200, json);
   }

@@ -35,7 +35,7 @@ import server.PortalServer;
 import server.Store;
 
 /** Shared steps of the exam job tests: a paper opened as the Study tab's exam page opens it, the page's JS bridge, the exam server's records. */
-final class ExamSteps {
+public final class ExamSteps {
 
     static final String USER = "130102199001011234";
     private static volatile boolean offline;
@@ -44,11 +44,11 @@ final class ExamSteps {
 
     private ExamSteps() {}
 
-    static PortalServer server() {
+    public static PortalServer server() {
         return TestApp.server();
     }
 
-    static Store.User user() {
+    public static Store.User user() {
         return server().store.findUser(USER);
     }
 
@@ -118,18 +118,24 @@ final class ExamSteps {
         return screen;
     }
 
-    /**
-     * From the launcher through login if not logged in yet (its privacy consent sets up OkGo), then what
-     * ExamFragment.startNewExam does with the exam URL the portal gives: the start JSON, then the
-     * paper screen with the same extras. The first-run guide is left up.
-     */
-    static ExamPaperActivity openPaper(String paperId) {
+    /** The app from its launcher, logged in (the login's privacy consent sets up OkGo). */
+    public static FragmentActivity startLoggedIn() {
         FragmentActivity main = TestApp.start();
         if (CacheUtil.INSTANCE.getToken().isEmpty()) {
             forgetLastNavigation();
             TestApp.login(main, USER, "123456");
         }
         network(true);
+        return main;
+    }
+
+    /**
+     * From the launcher through login if not logged in yet (its privacy consent sets up OkGo), then what
+     * ExamFragment.startNewExam does with the exam URL the portal gives: the start JSON, then the
+     * paper screen with the same extras. The first-run guide is left up.
+     */
+    static ExamPaperActivity openPaper(String paperId) {
+        FragmentActivity main = startLoggedIn();
         String[] url = new String[1];
         OkHttpExamUtils.getExamData(ExamApi.startUrl(server(), user(), paperId), new OkHttpExamUtils.Callback() {
             @Override
@@ -167,7 +173,7 @@ final class ExamSteps {
     }
 
     /** Lets the main thread run until the condition holds (about 10 s at most). */
-    static void waitFor(java.util.function.BooleanSupplier condition) {
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             StartApp.run(100);
         }
