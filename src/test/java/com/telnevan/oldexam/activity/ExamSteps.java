@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
+import com.telnevan.face.FaceConfigBean;
 import com.telnevan.oldexam.R;
 import com.telnevan.oldexam.bean.StartExamBean;
 import com.telnevan.oldexam.okhttp.OkHttpExamUtils;
@@ -100,11 +101,15 @@ public final class ExamSteps {
 
     /** Submits through the toolbar's submit item and confirms; returns the screen started next. */
     static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
+        submit(paper, confirmText);
+        return next(paper, next);
+    }
+
+    static void submit(ExamPaperActivity paper, String confirmText) {
         ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_submit, 0);
         StartApp.run(500);
         answer(confirmText, true);
         StartApp.run(1500);
-        return next(paper, next);
     }
 
     /** The screen the given one started last, brought up as the system would. */
@@ -135,6 +140,10 @@ public final class ExamSteps {
      * paper screen with the same extras. The first-run guide is left up.
      */
     static ExamPaperActivity openPaper(String paperId) {
+        return openPaper(paperId, null);
+    }
+
+    static ExamPaperActivity openPaper(String paperId, FaceConfigBean face) {
         FragmentActivity main = startLoggedIn();
         String[] url = new String[1];
         OkHttpExamUtils.getExamData(ExamApi.startUrl(server(), user(), paperId), new OkHttpExamUtils.Callback() {
@@ -152,7 +161,7 @@ public final class ExamSteps {
         Intent intent = new Intent(main, ExamPaperActivity.class);
         intent.putExtra("url", url[0]);
         intent.putExtra("examName", "结业考试");
-        intent.putExtra("faceConfigBean", (Serializable) null);
+        intent.putExtra("faceConfigBean", (Serializable) face);
         ExamPaperActivity paper = Robolectric.buildActivity(ExamPaperActivity.class, intent).setup().get();
         StartApp.run(1500);
         return paper;
@@ -189,7 +198,11 @@ public final class ExamSteps {
 
     /** Opens the paper and taps the first-run guide away, which loads it. */
     static ExamPaperActivity takePaper(String paperId) {
-        ExamPaperActivity paper = openPaper(paperId);
+        return takePaper(paperId, null);
+    }
+
+    static ExamPaperActivity takePaper(String paperId, FaceConfigBean face) {
+        ExamPaperActivity paper = openPaper(paperId, face);
         TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
         waitFor(() -> paper.curQuestion != null);
         return paper;

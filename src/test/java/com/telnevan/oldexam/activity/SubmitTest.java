@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.google.gson.JsonObject;
 import com.telnevan.oldexam.R;
 import com.telnevan.pxkt.StartApp;
@@ -62,10 +60,7 @@ public class SubmitTest {
         ExamPaperActivity paper = ExamSteps.takePaper("p001");
         // Handed in meanwhile from another device.
         ExamSteps.attempt(ExamSteps.bridge(paper).getUserExamId()).addProperty("submitted", true);
-        ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_submit, 0);
-        StartApp.run(500);
-        ExamSteps.answer("还有6道题目未作答", true);
-        StartApp.run(1500);
+        ExamSteps.submit(paper, "还有6道题目未作答");
         assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("已答题目的答案暂存在客户端中"));
         assertNull(shadowOf(paper).getNextStartedActivity());
     }
