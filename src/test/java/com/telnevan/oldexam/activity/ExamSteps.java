@@ -129,6 +129,7 @@ public final class ExamSteps {
         if (CacheUtil.INSTANCE.getToken().isEmpty()) {
             forgetLastNavigation();
             TestApp.login(main, USER, "123456");
+            forgetLastNavigation();
         }
         network(true);
         return main;
@@ -169,7 +170,8 @@ public final class ExamSteps {
 
     /**
      * The navigation stand-in ignores a navigate() within 500 ms of the last one by the clock, and
-     * keeps that time from an earlier test of the same JVM, whose clock ran further.
+     * keeps that time from an earlier test of the same JVM, whose clock ran further; cleared before
+     * and after the login here.
      */
     private static void forgetLastNavigation() {
         try {

@@ -19,8 +19,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J37: the first-run guide, the paper split into one question per page, arrows, the question grid and the countdown. */
+/** J37: the first-run guide, the paper split into one question per page, arrows, the question grid and the countdown; a paper out of reach. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPaperTest {
 
@@ -56,6 +57,18 @@ public class OpenPaperTest {
         // 60 minutes, counting down.
         String left = ((TextView) paper.findViewById(R.id.tv_exam_timer)).getText().toString();
         assertTrue(left, left.startsWith("59:"));
+    }
+
+    @Test
+    public void unreachablePaperOffersRetryAfterLoading() {
+        ExamPaperActivity paper = ExamSteps.openPaper("p001");
+        ExamSteps.network(false);
+        ExamSteps.tap(ExamSteps.guide().getContentView().findViewById(R.id.popup_image3));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.progress_pv_circular) != null));
+        ExamSteps.network(true);
+        ExamSteps.answer("获取试卷失败，是否重试？", true);
+        ExamSteps.waitFor(() -> paper.curQuestion != null);
+        assertTrue(page(paper.wv_examContent).contains("id=\"q_101\""));
     }
 
     private static void collect(View view, List<MyGridView> out) {
