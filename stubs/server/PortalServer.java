@@ -101,6 +101,7 @@ public class PortalServer {
     FaceApi.register(this);
     CourseApi.register(this);
     MeApi.register(this);
+    ExamApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */
