@@ -110,7 +110,7 @@ public class CourseDetailTest {
         assertTrue(pay instanceof WebFragment);
         JsonArray orders = state().getAsJsonArray("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals("1", order.get("state").getAsString());
         assertEquals("[\"c022\"]", order.get("productIds").toString());
         assertTrue(pay.requireArguments().getString("url").contains("OrderNo=" + order.get("orderNo").getAsString() + "&"));
 
