@@ -170,6 +170,7 @@ public class PortalServer {
         }
       }
       Call call = new Call(method, path, params, body, tail);
+      call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
       if (r == null && (r = routes.get(key)) != null) {
         call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
         if (call.user == null) {

@@ -143,6 +143,11 @@ public class Store {
     return code;
   }
 
+  /** The code last issued to this phone and not used yet (what its SMS shows), or null. */
+  public synchronized String smsCode(String phone) {
+    return smsCodes.get(phone);
+  }
+
   /** True once for the code last issued to this phone. */
   public synchronized boolean takeSmsCode(String phone, String code) {
     String issued = smsCodes.get(phone);

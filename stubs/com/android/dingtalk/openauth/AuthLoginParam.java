@@ -1,4 +1,4 @@
-// Stand-in for the DingTalk open-auth SDK's AuthLoginParam (com.android.dingtalk.openauth), not served by any registry (nothing calls it yet: the surface QuickLoginUtils.openDingTalk needs).
+// Stand-in for the DingTalk open-auth SDK's AuthLoginParam (com.android.dingtalk.openauth), not served by any registry (the surface QuickLoginUtils.openDingTalk calls).
 package com.android.dingtalk.openauth;
 
 /** An authorisation request: DingTalk answers the redirect with authCode and state (DDAuthActivity). */

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 
 private var lastNavTime = 0L
+private var lastNav = java.lang.ref.WeakReference<NavController>(null)
 
 /**
  * navigate() that ignores a second call within [interval] ms (a double tap), which would otherwise
@@ -18,7 +19,8 @@ private var lastNavTime = 0L
  */
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null, interval: Long = 500) {
     val now = SystemClock.elapsedRealtime()
-    if (lastNavTime != 0L && now - lastNavTime < interval) return
+    if (lastNav.get() === this && now - lastNavTime < interval) return
+    lastNav = java.lang.ref.WeakReference(this)
     lastNavTime = now
     navigate(resId, bundle)
 }

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,6 +26,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.PortalServer;
 
@@ -133,5 +138,72 @@ public final class TestApp {
         click(login.requireView().findViewById(R.id.button));
         StartApp.run(1500);
         return current(activity);
+    }
+
+    /** A 1x1 PNG as base64: what a camera or the gallery would give as a photo. */
+    public static final String PNG_BASE64 =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+
+    /** From the Me tab's header to the login screen, agreeing to the first-run terms if asked. */
+    public static Fragment loginScreen(FragmentActivity activity) {
+        click(tab(activity, R.id.menu_mine).requireView().findViewById(R.id.tv_name));
+        agreeIfAsked(activity);
+        return current(activity);
+    }
+
+    /** Logs in, then opens an entry of the Me tab (e.g. "账号安全", "设置") by its title. */
+    public static Fragment meEntry(FragmentActivity activity, String id, String password, String title) {
+        login(activity, id, password);
+        clickText(tab(activity, R.id.menu_mine).requireView(), title);
+        return current(activity);
+    }
+
+    /** Taps the shown view with this text, or its nearest parent that takes taps. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** Taps the button with this text in the dialog shown now. */
+    public static void clickDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View v = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + text + " in " + dialogs());
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user was in another app or screen (camera, DingTalk) and comes back: the activity pauses and resumes. */
+    public static void comeBack(FragmentActivity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPostResume");
+        StartApp.run(1500);
+    }
+
+    /** The SMS code the server stand-in last sent to this phone. */
+    public static String smsCode(String phone) {
+        return server().store.smsCode(phone);
     }
 }

@@ -1,6 +1,8 @@
 package com.telnevan.pxkt.app.util
 
 import android.content.Context
+import com.android.dingtalk.openauth.AuthLoginParam
+import com.android.dingtalk.openauth.DDAuthApiFactory
 
 /**
  * 快捷登录：微信、QQ 由友盟取得授权；钉钉在钉钉客户端内授权，授权码经 ddauth.DDAuthActivity 存入
@@ -8,8 +10,9 @@ import android.content.Context
  */
 object QuickLoginUtils {
 
-    //钉钉客户端包名
-    private const val DING_TALK_PACKAGE = "com.alibaba.android.rimet"
+    //钉钉开放平台应用的 AppId 与回调地址：这份代码里没有给出
+    private const val DD_APP_ID = ""
+    private const val DD_REDIRECT_URI = ""
 
     /**
      * 快捷登录前的准备：微信、QQ 的授权都交给友盟，这里没有另外的配置
@@ -18,14 +21,20 @@ object QuickLoginUtils {
     }
 
     /**
-     * 打开钉钉；未安装时提示
+     * 请钉钉授权；钉钉无法打开时提示
      */
     fun openDingTalk(context: Context) {
-        val intent = context.packageManager.getLaunchIntentForPackage(DING_TALK_PACKAGE)
-        if (intent == null) {
+        val param = AuthLoginParam.AuthLoginParamBuilder.newBuilder()
+            .appId(DD_APP_ID)
+            .redirectUri(DD_REDIRECT_URI)
+            .responseType("code")
+            .scope("openid")
+            .nonce(System.currentTimeMillis().toString())
+            .state("login")
+            .prompt("consent")
+            .build()
+        if (!DDAuthApiFactory.createDDAuthApi(context, param).authLogin()) {
             ToastUtils.showToast("请安装钉钉客户端")
-            return
         }
-        context.startActivity(intent)
     }
 }

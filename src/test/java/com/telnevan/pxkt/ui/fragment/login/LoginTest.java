@@ -3,6 +3,7 @@ package com.telnevan.pxkt.ui.fragment.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,5 +39,21 @@ public class LoginTest {
         // The Me tab's header comes from GetStudentInfo, which the stand-in answers only for a known token.
         TextView name = TestApp.tab(activity, R.id.menu_mine).requireView().findViewById(R.id.tv_name);
         assertEquals("张三", name.getText().toString());
+    }
+
+    @Test
+    public void emptyFieldsAndUntickedAgreementStopTheLogin() {
+        FragmentActivity activity = TestApp.start();
+        Fragment login = TestApp.login(activity, "", "");
+        assertEquals("请输入身份证号", TestApp.lastToast());
+        TestApp.type(login, R.id.et_id, "130102199001011234");
+        TestApp.click(login.requireView().findViewById(R.id.button));
+        assertEquals("请输入密码", TestApp.lastToast());
+        TestApp.type(login, R.id.et_pwd, "123456");
+        ((CheckBox) login.requireView().findViewById(R.id.checkbox)).setChecked(false);
+        TestApp.click(login.requireView().findViewById(R.id.button));
+        assertEquals("请同意用户协议", TestApp.lastToast());
+        assertTrue(TestApp.current(activity) instanceof LoginFragment);
+        assertEquals("", CacheUtil.INSTANCE.getToken());
     }
 }
