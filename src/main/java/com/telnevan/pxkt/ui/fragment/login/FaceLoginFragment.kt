@@ -96,10 +96,12 @@ class FaceLoginFragment : BaseFragment<LoginRegisterViewModel, FragmentFaceLogin
     override fun onResume() {
         super.onResume()
         // A non-empty FaceUtils.base64Str starts the login request, so it fires when this screen
-        // resumes after the face screen, using whatever ID the field holds at that moment.
+        // resumes after the face screen, using whatever ID the field holds at that moment. The
+        // image is used once.
         if (FaceUtils.base64Str.isNotEmpty()){
             val id = mViewBind.etId.text.toString().trim()
             mViewModel.faceLogin(id,FaceUtils.base64Str)
+            FaceUtils.base64Str = ""
         }
     }
 
