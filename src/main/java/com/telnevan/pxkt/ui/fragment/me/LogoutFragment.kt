@@ -9,6 +9,7 @@ import com.telnevan.pxkt.R
 import com.telnevan.pxkt.app.appViewModel
 import com.telnevan.pxkt.app.base.BaseFragment
 import com.telnevan.pxkt.app.ext.initClose
+import com.telnevan.pxkt.app.ext.showMessage
 import com.telnevan.pxkt.app.network.NetworkApi
 import com.telnevan.pxkt.app.util.CacheUtil
 import com.telnevan.pxkt.app.util.ToastUtils
@@ -17,6 +18,7 @@ import com.telnevan.pxkt.ui.fragment.me.viewmodel.MeViewModel
 import com.just.agentweb.AgentWeb
 
 import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  * 注销账号
@@ -50,9 +52,14 @@ class LogoutFragment : BaseFragment<MeViewModel, FragmentLogoutBinding>() {
     }
 
     override fun createObserver() {
-        // Every emission counts as success; the emitted value is never inspected.
+        // Only the server's success ends the session; its refusal or a failed request shows the
+        // message.
         mViewModel.logoutDataState.observe(this, {
-            logoutSuccess()
+            parseState(it, {
+                if (it.success) logoutSuccess() else showMessage(it.msg)
+            }, {
+                showMessage(it.errorMsg)
+            })
         })
     }
 

@@ -1,0 +1,66 @@
+package com.telnevan.pxkt.ui.fragment.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.util.Base64;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.telnevan.face.FaceComparedActivity;
+import com.telnevan.kotlin.face.FaceUtils;
+import com.telnevan.pxkt.R;
+import com.telnevan.pxkt.TestApp;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J12: the ID photo from the gallery → UploadCard (a file that is no photo is refused), then the face → VerfiyFaceAuth. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    @Test
+    public void realNameVerification() throws IOException {
+        FragmentActivity activity = TestApp.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Fragment realName = TestApp.meEntry(activity, "130102199808088901", "pass06", "实名认证");
+        pick(activity, realName, "not a photo".getBytes());
+        assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("身份证照片无效"));
+
+        pick(activity, realName, Base64.decode(TestApp.PNG_BASE64, Base64.DEFAULT));
+        assertEquals(TestApp.PNG_BASE64, TestApp.server().store.state(TestApp.server().store.findUser("13800000008")).get("idPhoto").getAsString());
+        assertEquals(FaceComparedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        FaceUtils.Companion.setBase64Str(TestApp.PNG_BASE64);
+        TestApp.comeBack(activity);
+        assertTrue(realName.requireView().findViewById(R.id.layout_already).isShown());
+        assertEquals("郑十", ((TextView) realName.requireView().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Taps the button and picks this file in the gallery screen. */
+    private static void pick(FragmentActivity activity, Fragment realName, byte[] file) throws IOException {
+        TestApp.click(realName.requireView().findViewById(R.id.button));
+        File photo = File.createTempFile("card", ".png");
+        Files.write(photo.toPath(), file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        List<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        PictureSelectionConfig.listener.onResult(result);
+        com.telnevan.pxkt.StartApp.run(1500);
+    }
+}
