@@ -2,7 +2,6 @@ package com.telnevan.pxkt.ui.fragment.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +15,7 @@ import com.telnevan.pxkt.app.util.CacheUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11: 账号安全 → 注销账号 → UserDelete; the session ends only when the server has deleted the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class DeleteAccountTest {
         FragmentActivity activity = TestApp.start();
         Fragment logout = logoutScreen(activity, "130102199707077890", "pass05");
         TestApp.click(logout.requireView().findViewById(R.id.tv_logout));
-        assertEquals("注销成功", TestApp.lastToast());
+        assertTrue(ShadowToast.showedToast("注销成功"));
         assertNull(TestApp.server().store.findUser("130102199707077890"));
         assertEquals("", CacheUtil.INSTANCE.getToken());
         assertFalse(CacheUtil.INSTANCE.isLogin());
@@ -38,7 +38,7 @@ public class DeleteAccountTest {
         Fragment logout = logoutScreen(activity, "130102199001011234", "123456");
         TestApp.server().store.dropTokens(TestApp.server().store.findUser("130102199001011234"));
         TestApp.click(logout.requireView().findViewById(R.id.tv_logout));
-        assertNotEquals("注销成功", TestApp.lastToast());
+        assertFalse(ShadowToast.showedToast("注销成功"));
         assertTrue(CacheUtil.INSTANCE.isLogin());
         assertTrue(TestApp.current(activity) instanceof LogoutFragment);
     }
