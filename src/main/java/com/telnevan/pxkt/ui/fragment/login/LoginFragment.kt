@@ -183,7 +183,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         style!!.setSpan(span, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         style!!
-            .setSpan(span, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .setSpan(ForegroundColorSpan(resources.getColor(R.color.colorPrimary)), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         mViewBind.tvAgree.movementMethod = LinkMovementMethod.getInstance()
         //设置一段文字中不同样式的部分

@@ -160,6 +160,7 @@ class RealNameFragment:BaseFragment<MeViewModel,FragmentRealNameBinding>() {
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    PermissionPopupUtils.instance.dismiss()
                     if (doNotAskAgain) {
                         ToastUtils.showToast("被永久拒绝授权，请手动授予存储权限、相机权限")
                         // The system dialog will no longer appear, so the permission settings page
@@ -171,7 +172,7 @@ class RealNameFragment:BaseFragment<MeViewModel,FragmentRealNameBinding>() {
                 }
             })
 
-        // The explanation popup is shown after the request starts and is dismissed in onGranted.
+        // The explanation popup is shown after the request starts and is dismissed with the answer.
         context?.let {
             PermissionPopupUtils.instance.showPermissionPopup(it, "存储权限用于选择照片，相机权限用于拍摄照片")
         }
@@ -245,6 +246,7 @@ class RealNameFragment:BaseFragment<MeViewModel,FragmentRealNameBinding>() {
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    PermissionPopupUtils.instance.dismiss()
                     if (doNotAskAgain) {
                         ToastUtils.showToast("被永久拒绝授权，请手动授予相机权限")
                         XXPermissions.startPermissionActivity(requireContext(), permissions)
