@@ -36,9 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import android.app.Instrumentation;
+import androidx.test.platform.app.InstrumentationRegistry;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the job tests: the server stand-in, the app's start, taps, toasts and dialogs. */
 public final class TestApp {
+
+    /** A 1x1 PNG as base64: what a camera or the gallery would give as a photo. */
+    public static final String PNG_BASE64 =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 
     private static PortalServer server;
 
@@ -318,5 +325,45 @@ public final class TestApp {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** From the Me tab's header to the login screen, agreeing to the first-run terms if asked. */
+    public static Fragment loginScreen(FragmentActivity activity) {
+        click(tab(activity, R.id.menu_mine).requireView().findViewById(R.id.tv_name));
+        agreeIfAsked(activity);
+        return current(activity);
+    }
+
+    /** Logs in, then opens an entry of the Me tab (e.g. "账号安全", "设置") by its title. */
+    public static Fragment meEntry(FragmentActivity activity, String id, String password, String title) {
+        login(activity, id, password);
+        clickText(tab(activity, R.id.menu_mine).requireView(), title);
+        return current(activity);
+    }
+
+    /** Taps the button with this text in the dialog shown now. */
+    public static void clickDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View v = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + text + " in " + dialogs());
+    }
+
+    /** The user was in another app or screen (camera, DingTalk) and comes back: the activity pauses and resumes. */
+    public static void comeBack(FragmentActivity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPostResume");
+        StartApp.run(1500);
+    }
+
+    /** The SMS code the server stand-in last sent to this phone. */
+    public static String smsCode(String phone) {
+        return server().store.smsCode(phone);
     }
 }
