@@ -199,8 +199,9 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         mViewModel.userInfoDataState.observe(viewLifecycleOwner) {
             parseState(it, {
                 // The cache is written first because showUserInfo reads CacheUtil.user, not the
-                // observed value.
-                CacheUtil.user = it
+                // observed value. A reply delivered again to a rebuilt view after logging out is
+                // not written back.
+                if (CacheUtil.getToken().isNotEmpty()) CacheUtil.user = it
 
                 showUserInfo()
             }, {

@@ -53,5 +53,7 @@ public class SettingTest {
         TestApp.click(settings.requireView().findViewById(R.id.button));
         TestApp.clickDialog("退出");
         assertEquals("", CacheUtil.INSTANCE.getToken());
+        com.telnevan.pxkt.StartApp.run(1500);
+        assertEquals(null, CacheUtil.INSTANCE.getUser());
     }
 }
