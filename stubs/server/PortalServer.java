@@ -97,6 +97,7 @@ public class PortalServer {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::serve);
     AccountApi.register(this);
+    StudyApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */

@@ -134,4 +134,57 @@ public final class TestApp {
         StartApp.run(1500);
         return current(activity);
     }
+
+    /** Logs in as the first seed user, then shows a tab (through Home: a page the pager kept while the login screen was up is not resumed when selected straight away). */
+    public static Fragment loginToTab(FragmentActivity activity, int menuId) {
+        login(activity, "130102199001011234", "123456");
+        tab(activity, R.id.menu_main);
+        return tab(activity, menuId);
+    }
+
+    /** Clicks the shown view of the activity's window (popups included) whose text is exactly this. */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + " in " + StartApp.texts(activity.getWindow().getDecorView()), view);
+        click(view);
+    }
+
+    private static View findText(View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pulls to refresh: calls the listener the screen gave its SwipeRefreshLayout. */
+    public static void refresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = layout.getClass().getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        StartApp.run(1500);
+    }
+
+    /** Starts the activity the app asked for last (Robolectric only records it) if it is of this class. */
+    public static <T extends Activity> T started(Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("not started: " + type.getSimpleName(), intent);
+        T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        StartApp.run(300);
+        return activity;
+    }
 }
