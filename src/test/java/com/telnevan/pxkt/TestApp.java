@@ -176,14 +176,20 @@ public final class TestApp {
         StartApp.run(1500);
     }
 
-    /** Starts the activity the app asked for last (Robolectric only records it) if it is of this class. */
-    public static <T extends Activity> T started(Class<T> type) {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+    /** The next Intent the app started (Robolectric only records them) for this activity class, or for this action. */
+    public static android.content.Intent startedIntent(Object classOrAction) {
+        String name = classOrAction instanceof Class ? ((Class<?>) classOrAction).getName() : (String) classOrAction;
+        android.content.Intent intent;
+        do {
             intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("not started: " + type.getSimpleName(), intent);
-        T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        } while (intent != null && !name.equals(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName()));
+        assertNotNull("not started: " + name, intent);
+        return intent;
+    }
+
+    /** Builds and shows the next activity the app started of this class. */
+    public static <T extends Activity> T started(Class<T> type) {
+        T activity = org.robolectric.Robolectric.buildActivity(type, startedIntent(type)).setup().get();
         StartApp.run(300);
         return activity;
     }
