@@ -91,6 +91,7 @@ object FaceToPlay {
         lastFaceTime = 0
         checkVideoTime = 0
         recordTime = 0
+        needFaceNumber = 0
     }
 
     /**
@@ -769,9 +770,9 @@ object FaceToPlay {
                 || faceCheckList.contains((currentTime + 1).toString())
             ) {
 
-                // The index is read before the removals below, so it refers to the list as it was;
-                // currentTime - 1 is tried first, then currentTime, then currentTime + 1, and it
-                // stays -1 only when none is present.
+                // The index is read before the removals below and counts the points already
+                // removed, so it is the point's place in the list as created;
+                // currentTime - 1 is tried first, then currentTime, then currentTime + 1.
                 faceCheckIndex = faceCheckList.indexOf((currentTime - 1).toString())
                 if (faceCheckIndex == -1) {
                     faceCheckIndex = faceCheckList.indexOf(currentTime.toString())
@@ -779,6 +780,7 @@ object FaceToPlay {
                 if (faceCheckIndex == -1) {
                     faceCheckIndex = faceCheckList.indexOf((currentTime + 1).toString())
                 }
+                faceCheckIndex += needFaceNumber - faceCheckList.size // 已检测并移除的点
 
                 Log.e("test", "命中定时检测点:$currentTime")
                 // 移除这几秒的检测点防止在误差范围内重复识别
