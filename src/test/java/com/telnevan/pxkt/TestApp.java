@@ -193,4 +193,13 @@ public final class TestApp {
         StartApp.run(300);
         return activity;
     }
+
+    /** Another screen covered the activity and then returned to it: its onPause, then onResume (with its fragments'). */
+    public static void coveredAndBack(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
+        StartApp.run(1500);
+    }
 }

@@ -32,13 +32,15 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")
 public class PlaybackFaceChecksTest {
 
-    /** Face screens started since the last call; each is passed, as the face module reports a match. */
+    /** Face screens started since the last call; each is passed (as the face module reports a match) while its caller waits. */
     static int facesPassed() {
         int n = 0;
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(FaceTakePictureActivity.class.getName())) {
                 n++;
-                FaceUtils.Companion.getCallback().success();
+                if (FaceUtils.Companion.getCallback() != null) {
+                    FaceUtils.Companion.getCallback().success();
+                }
             }
         }
         return n;
