@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnevan.face.FaceCallBack
 import com.telnevan.face.FaceConfigBean
 import com.telnevan.kotlin.face.FaceUtils
+import com.telnevan.oldexam.activity.ExamEBaseActivity
 import com.telnevan.oldexam.activity.ExamPaperActivity
 import com.telnevan.oldexam.activity.ExamResultActivity
 import com.telnevan.oldexam.bean.ExamRecord
@@ -154,6 +155,14 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
         intent.putExtra("faceConfigBean", faceConfigBean as Serializable?)
         // Request code 0 is shared with the new-exam launch.
         startActivityForResult(intent, 0)
+    }
+
+    // 考试页返回 RESULT_CODE_REFRESH_EXAM 时刷新考试记录
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == ExamEBaseActivity.RESULT_CODE_REFRESH_EXAM) {
+            classInfoBean?.let { mViewModel.getExamRecordUrl(it) }
+        }
     }
 
     fun showExamInfo(examInfoBean: ExamInfoBean) {
