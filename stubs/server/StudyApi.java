@@ -123,6 +123,8 @@ final class StudyApi {
       bean.addProperty("moocH5Url", s.address() + "/mooc/" + Store.str(course, "basecourseId"));
       JsonObject face = faceConfig(store, productId);
       if (face != null) {
+        // The chapter's photos, the one before play included, are counted under its catalogId.
+        face.addProperty("catalogId", Store.str(chapter, "catalogId"));
         face.addProperty("sourceId", productId);
         face.addProperty("courseId", Store.str(course, "basecourseId"));
         face.addProperty("productType", c.param("protype"));

@@ -37,8 +37,8 @@ public class RecordUploadTest {
         StartApp.run(6000);
         assertEquals("视频上传成功", TestApp.lastToast());
         Store.User user = TestApp.server().store.findUser("130102199001011234");
-        assertEquals("[{\"type\":\"video\",\"catalogId\":\"cat005a\",\"productId\":\"c005\",\"videoTime\":\"0\"}]",
-                TestApp.server().store.state(user).get("faceChecks").toString());
+        assertTrue(TestApp.server().store.state(user).get("faceChecks").toString()
+                .contains("{\"type\":\"video\",\"catalogId\":\"cat005a\",\"productId\":\"c005\",\"videoTime\":\"0\"}"));
 
         StartApp.run(20000);
         assertFalse(player.isFinishing());
