@@ -102,6 +102,7 @@ public class PortalServer {
     CourseApi.register(this);
     MeApi.register(this);
     ExamApi.register(this);
+    StudyApi.register(this);
   }
 
   /** A route that needs a logged-in caller (Authorization: Bearer token). */

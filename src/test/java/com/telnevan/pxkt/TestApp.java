@@ -366,4 +366,46 @@ public final class TestApp {
     public static String smsCode(String phone) {
         return server().store.smsCode(phone);
     }
+
+    /** Logs in as the first seed user, then shows a tab (through Home: a page the pager kept while the login screen was up is not resumed when selected straight away). */
+    public static Fragment loginToTab(FragmentActivity activity, int menuId) {
+        login(activity, "130102199001011234", "123456");
+        tab(activity, R.id.menu_main);
+        return tab(activity, menuId);
+    }
+
+    private static View findText(View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next Intent the app started (Robolectric only records them) for this activity class, or for this action. */
+    public static android.content.Intent startedIntent(Object classOrAction) {
+        String name = classOrAction instanceof Class ? ((Class<?>) classOrAction).getName() : (String) classOrAction;
+        android.content.Intent intent;
+        do {
+            intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !name.equals(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName()));
+        assertNotNull("not started: " + name, intent);
+        return intent;
+    }
+
+    /** Another screen covered the activity and then returned to it: its onPause, then onResume (with its fragments'). */
+    public static void coveredAndBack(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
+        StartApp.run(1500);
+    }
 }
