@@ -408,4 +408,18 @@ public final class TestApp {
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "test"));
         StartApp.run(1500);
     }
+
+    /** Clicks the shown view of the activity's window (popups included) whose text is exactly this. */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + " in " + StartApp.texts(activity.getWindow().getDecorView()), view);
+        click(view);
+    }
+
+    /** Builds and shows the next activity the app started of this class. */
+    public static <T extends Activity> T started(Class<T> type) {
+        T activity = org.robolectric.Robolectric.buildActivity(type, startedIntent(type)).setup().get();
+        StartApp.run(300);
+        return activity;
+    }
 }
