@@ -374,21 +374,6 @@ public final class TestApp {
         return tab(activity, menuId);
     }
 
-    private static View findText(View root, String text) {
-        if (root.isShown() && root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The next Intent the app started (Robolectric only records them) for this activity class, or for this action. */
     public static android.content.Intent startedIntent(Object classOrAction) {
         String name = classOrAction instanceof Class ? ((Class<?>) classOrAction).getName() : (String) classOrAction;
@@ -411,7 +396,7 @@ public final class TestApp {
 
     /** Clicks the shown view of the activity's window (popups included) whose text is exactly this. */
     public static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        View view = withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text + " in " + StartApp.texts(activity.getWindow().getDecorView()), view);
         click(view);
     }
