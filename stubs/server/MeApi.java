@@ -221,7 +221,7 @@ final class MeApi {
       for (JsonElement e : arr(store, c.user, "learned")) {
         JsonObject p = store.product(e.getAsJsonObject().get("productId").getAsString());
         double[] sums = byYear.computeIfAbsent(p.get("year").getAsString(), k -> new double[2]);
-        sums["公需科目".equals(durationType(store, p)) ? 0 : 1] += p.get("duration").getAsDouble();
+        sums["公共科目".equals(durationType(store, p)) ? 0 : 1] += p.get("duration").getAsDouble();
       }
       List<Map<String, Object>> rows = new ArrayList<>();
       for (Map.Entry<String, double[]> e : byYear.entrySet()) {
@@ -329,7 +329,7 @@ final class MeApi {
         && item.getAsJsonArray("classOnes").contains(p.get("classOne")) ? p.get("duration").getAsDouble() : 0;
   }
 
-  /** The rule item name ("公需科目" / "专业科目") the product's subject counts toward in its year. */
+  /** The rule item name ("公共科目" / "专业科目") the product's subject counts toward in its year. */
   private static String durationType(Store store, JsonObject p) {
     JsonObject r = rule(store, p.get("year").getAsString());
     if (r != null) {

@@ -68,7 +68,7 @@ public class CourseBrowseTest {
     @Test
     public void browsePageFilterAndSort() {
         CourseFragment f = courses(TestApp.start());
-        // 公需科目 (the first 课程性质) newest first: 17 courses, 15 a page.
+        // 公共科目 (the first 课程性质) newest first: 17 courses, 15 a page.
         assertEquals(15, f.getAdapter().getData().size());
         assertEquals("手术室护理", names(f.getAdapter().getData()).get(0));
         scrollToEnd(f);
@@ -100,7 +100,12 @@ public class CourseBrowseTest {
     @Test
     public void tabSwitchSortsByTimeAgain() {
         CourseFragment f = courses(TestApp.start());
+        // Each sort shows its own label; 学分 only on 班级.
+        List<String> bar = StartApp.texts(f.requireView());
+        assertTrue(bar.toString(), bar.containsAll(Arrays.asList("价格", "学时", "排序", "人气", "筛选")) && !bar.contains("学分"));
+        assertEquals(1, java.util.Collections.frequency(bar, "筛选"));
         TestApp.click(f.requireView().findViewById(R.id.tv_yxjj));
+        assertTrue(StartApp.texts(f.requireView()).contains("学分"));
         TestApp.click(f.requireView().findViewById(R.id.layout_price));
         assertEquals("2025年继续教育培训班（第2期）", names(f.getAdapter_wide().getData()).get(0));
         TestApp.click(f.requireView().findViewById(R.id.tv_kecs));

@@ -34,9 +34,9 @@ public class MeTest {
         train.layout.setVisibility(View.VISIBLE);
         StartApp.run(500);
         // 2025: 30 public hours required, c001 (1 h) learned; 60 professional, none learned.
-        assertEquals("公需科目 30 1 专业科目 60 0", String.join(" ", StartApp.texts(train.tableLayout)));
+        assertEquals("公共科目 30 1 专业科目 60 0", String.join(" ", StartApp.texts(train.tableLayout)));
         TestApp.tapText(train.recyclerView, "2026");
-        assertEquals("公需科目 24 3 专业科目 48 1", String.join(" ", StartApp.texts(train.tableLayout)));
+        assertEquals("公共科目 24 3 专业科目 48 1", String.join(" ", StartApp.texts(train.tableLayout)));
 
         TestApp.click(train.tvType);
         View popup = me.getTrainPopupView();

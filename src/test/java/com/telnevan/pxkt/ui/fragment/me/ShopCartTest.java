@@ -39,53 +39,45 @@ public class ShopCartTest {
 
     @Test
     public void checkTotalsDeleteAndCheckout() {
-        // A public course ("公共" in its subject name) for the hours split; the catalogue has none.
-        JsonArray courses = TestApp.server().store.list("courses");
-        JsonObject pub = JsonParser.parseString("{\"id\":\"c9p\",\"productId\":\"c9p\",\"productType\":\"1\",\"name\":\"公共课测试\","
-                + "\"year\":\"2026\",\"classOne\":\"01\",\"classOneName\":\"公共课\",\"duration\":2.0,\"price\":30.0,\"photoUrl\":\"\"}").getAsJsonObject();
-        courses.add(pub);
-        try {
-            FragmentActivity activity = TestApp.start();
-            ShopCartFragment cart = openCart(activity, "[{productId:c9p,productType:'1'},{productId:c004,productType:'1'},"
-                    + "{productId:c006,productType:'1'},{productId:k02,productType:'2'}]");
-            FragmentShopCartBinding b = cart.getMViewBind();
-            assertEquals(3, cart.getShopCartAdapter().getData().size());
-            TestApp.tapText(b.recyclerView, "慢病管理");
-            assertEquals("已选择1门,共3 学时(公共课0门,0学时;专业课1门,3学时) ￥50", totals(b));
-            TestApp.click(b.checkbox);
-            assertEquals("已选择3门,共6 学时(公共课1门,2学时;专业课2门,4学时) ￥100", totals(b));
-            TestApp.tapText(b.recyclerView, "慢病管理");
-            assertEquals(false, b.checkbox.isChecked());
-            assertEquals("已选择2门,共3 学时(公共课1门,2学时;专业课1门,1学时) ￥50", totals(b));
+        // 慢病管理 is a public course (公共科目), 合理用药 and 中医适宜技术 professional ones.
+        FragmentActivity activity = TestApp.start();
+        ShopCartFragment cart = openCart(activity, "[{productId:c004,productType:'1'},{productId:c006,productType:'1'},"
+                + "{productId:c008,productType:'1'},{productId:k02,productType:'2'}]");
+        FragmentShopCartBinding b = cart.getMViewBind();
+        assertEquals(3, cart.getShopCartAdapter().getData().size());
+        TestApp.tapText(b.recyclerView, "慢病管理");
+        assertEquals("已选择1门,共3 学时(公共课1门,3学时;专业课0门,0学时) ￥50", totals(b));
+        TestApp.click(b.checkbox);
+        assertEquals("已选择3门,共6 学时(公共课1门,3学时;专业课2门,3学时) ￥120", totals(b));
+        TestApp.tapText(b.recyclerView, "慢病管理");
+        assertEquals(false, b.checkbox.isChecked());
+        assertEquals("已选择2门,共3 学时(公共课0门,0学时;专业课2门,3学时) ￥70", totals(b));
 
-            b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
-            assertEquals("删除", b.btnBuy.getText().toString());
-            TestApp.click(b.btnBuy);
-            assertEquals("删除成功", TestApp.lastToast());
-            assertEquals(1, cart.getShopCartAdapter().getData().size());
-            assertEquals("已选择0门,共0 学时(公共课0门,0学时;专业课0门,0学时) ￥0", totals(b));
-            assertEquals(2, TestApp.state(USER).getAsJsonArray("cart").size());
+        b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
+        assertEquals("删除", b.btnBuy.getText().toString());
+        TestApp.click(b.btnBuy);
+        assertEquals("删除成功", TestApp.lastToast());
+        assertEquals(1, cart.getShopCartAdapter().getData().size());
+        assertEquals("已选择0门,共0 学时(公共课0门,0学时;专业课0门,0学时) ￥0", totals(b));
+        assertEquals(2, TestApp.state(USER).getAsJsonArray("cart").size());
 
-            b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
-            TestApp.tapText(b.recyclerView, "慢病管理");
-            assertEquals("去结算", b.btnBuy.getText().toString());
-            TestApp.click(b.btnBuy);
-            Fragment pay = TestApp.current(activity);
-            assertTrue(pay instanceof WebFragment);
-            JsonArray orders = TestApp.state(USER).getAsJsonArray("orders");
-            JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-            assertEquals("[\"c004\"] 1 50.0", order.get("productIds") + " " + order.get("state") + " " + order.get("money"));
-            assertTrue(pay.requireArguments().getString("url").contains("appPay?OrderNo=" + order.get("orderNo").getAsString() + "&"));
-            assertEquals(1, TestApp.state(USER).getAsJsonArray("cart").size()); // the class row stays
+        b.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.menu_edit, 0);
+        TestApp.tapText(b.recyclerView, "慢病管理");
+        assertEquals("去结算", b.btnBuy.getText().toString());
+        TestApp.click(b.btnBuy);
+        Fragment pay = TestApp.current(activity);
+        assertTrue(pay instanceof WebFragment);
+        JsonArray orders = TestApp.state(USER).getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("[\"c004\"] 1 50.0", order.get("productIds") + " " + order.get("state") + " " + order.get("money"));
+        assertTrue(pay.requireArguments().getString("url").contains("appPay?OrderNo=" + order.get("orderNo").getAsString() + "&"));
+        assertEquals(1, TestApp.state(USER).getAsJsonArray("cart").size()); // the class row stays
 
-            TestApp.nav(activity).navigateUp();
-            Fragment back = TestApp.current(activity);
-            assertTrue(String.valueOf(back), back instanceof ShopCartFragment);
-            // updateShopCart left the cart in edit mode; the recreated view says so.
-            assertEquals("删除", ((ShopCartFragment) back).getMViewBind().btnBuy.getText().toString());
-        } finally {
-            courses.remove(pub);
-        }
+        TestApp.nav(activity).navigateUp();
+        Fragment back = TestApp.current(activity);
+        assertTrue(String.valueOf(back), back instanceof ShopCartFragment);
+        // updateShopCart left the cart in edit mode; the recreated view says so.
+        assertEquals("删除", ((ShopCartFragment) back).getMViewBind().btnBuy.getText().toString());
     }
 
     @Test

@@ -57,7 +57,8 @@ public class MyStudyListsTest {
         tabs.getTabAt(1).select();
         StartApp.run(1500);
         Fragment courses = study.getChildFragmentManager().getFragments().get(1);
-        assertTrue(rows(courses), rows(courses).contains("健康中国战略解读") && rows(courses).contains("合理用药"));
+        assertTrue(rows(courses), rows(courses).contains("健康中国战略解读") && rows(courses).contains("合理用药")
+                && !rows(courses).contains("考试"));
         filter(courses.requireView().findViewById(R.id.layout2));
         TestApp.clickText(activity, "护理");
         assertTrue(rows(courses), rows(courses).contains("医患沟通技巧") && rows(courses).contains("合理用药")
@@ -71,6 +72,7 @@ public class MyStudyListsTest {
         TestApp.click(list.getChildAt(0).findViewById(R.id.button));
         Fragment classCourses = TestApp.current(activity);
         assertTrue(classCourses instanceof StudyClassCourseFragment);
-        assertTrue(rows(classCourses), rows(classCourses).contains("健康中国战略解读") && rows(classCourses).contains("慢病管理"));
+        assertTrue(rows(classCourses), rows(classCourses).contains("健康中国战略解读") && rows(classCourses).contains("慢病管理")
+                && rows(classCourses).contains("考试"));
     }
 }
