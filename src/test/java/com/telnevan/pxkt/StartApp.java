@@ -49,7 +49,12 @@ public class StartApp {
 
     @Test
     public void show() {
-        Activity activity = launch();
+        Activity welcome = launch();
+        print(welcome);
+        print(enter(welcome));
+    }
+
+    private static void print(Activity activity) {
         System.out.println("Screen (" + activity.getClass().getName() + "):");
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
@@ -61,16 +66,26 @@ public class StartApp {
         }
     }
 
-    /** Starts the activity the manifest names as launcher and lets the main thread run for 3 s. */
+    /** Starts the activity the manifest names as launcher (the welcome screen) and lets the main thread run for 0.5 s. */
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = build(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        run(500);
+        return activity;
+    }
+
+    /** Taps the welcome screen's 立即进入 and opens the screen it starts, then lets the main thread run for 3 s. */
+    public static Activity enter(Activity welcome) {
+        welcome.findViewById(R.id.welcome_join).performClick();
+        Activity activity = build(shadowOf(welcome).getNextStartedActivity());
+        run(3000);
+        return activity;
+    }
+
+    private static Activity build(Intent intent) {
         try {
-            Class<? extends Activity> launcher =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-            run(3000);
-            return activity;
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -64,10 +64,10 @@ public final class TestApp {
         return server;
     }
 
-    /** The server stand-in, then the app from its launcher. */
+    /** The server stand-in, then the app from its launcher, through the welcome screen's 立即进入 to the main screen. */
     public static FragmentActivity start() {
         server();
-        return (FragmentActivity) StartApp.launch();
+        return (FragmentActivity) StartApp.enter(StartApp.launch());
     }
 
     public static NavController nav(FragmentActivity activity) {

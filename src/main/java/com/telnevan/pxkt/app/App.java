@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.app;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,9 @@ import com.telnevan.oldexam.ExamPageInit;
 import com.telnevan.pxkt.app.network.NetworkApi;
 import com.telnevan.pxkt.app.util.CacheUtil;
 import com.tencent.mmkv.MMKV;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import me.hgj.jetpackmvvm.base.KtxKt;
 
@@ -39,6 +43,17 @@ public class App extends Application implements ViewModelStoreOwner {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 未捕获的异常：在新任务里打开崩溃页，再交给之前的处理（结束进程）
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            StringWriter text = new StringWriter();
+            error.printStackTrace(new PrintWriter(text));
+            startActivity(new Intent(this, ErrorActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(ErrorActivity.EXTRA_ERROR, text.toString()));
+            if (previous != null) {
+                previous.uncaughtException(thread, error);
+            }
+        });
         KtxKt.setAppContext(this);
         MMKV.initialize(this);
         // App 作用域的 ViewModel（其 init 读取 MMKV 里的用户缓存）
