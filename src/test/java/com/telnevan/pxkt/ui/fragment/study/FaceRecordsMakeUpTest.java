@@ -22,6 +22,7 @@ import com.telnevan.pxkt.ui.fragment.course.FaceRecordsFragment;
 
 import java.io.ByteArrayOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +33,13 @@ import org.robolectric.annotation.Config;
  * screen in face-login mode → HebeiSuppleFaceCheck) and a make-up video (record → OSS → save); the counts rise.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", shadows = CameraStandIn.class, instrumentedPackages = "com.otaliastudios.cameraview")
+@Config(qualifiers = "h2000dp")
 public class FaceRecordsMakeUpTest {
+
+    @After
+    public void noCamera() {
+        System.clearProperty("face.camera.image");
+    }
 
     static View firstRow(Fragment records) {
         RecyclerView list = records.requireView().findViewById(R.id.recyclerView);
@@ -60,13 +66,12 @@ public class FaceRecordsMakeUpTest {
         face.compress(Bitmap.CompressFormat.PNG, 100, png);
         FaceUtils.Companion.setBase64Str(Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
         TestApp.coveredAndBack(activity);
-        StartApp.run(1500);
-        assertTrue(StartApp.texts(firstRow(records)).contains("需拍/已拍：4次/1次"));
+        assertTrue(StartApp.until(() -> StartApp.texts(firstRow(records)).contains("需拍/已拍：4次/1次")));
 
+        System.setProperty("face.camera.image", "stubs/server/faces/130102199001011234.png");
         TestApp.click(firstRow(records).findViewById(R.id.btn_video));
         TestApp.clickText(activity, "开始录制");
-        StartApp.run(18000);
+        assertTrue(StartApp.until(() -> StartApp.texts(firstRow(records)).contains("需录/已录：1次/1次")));
         assertEquals("视频上传成功", TestApp.lastToast());
-        assertTrue(StartApp.texts(firstRow(records)).toString(), StartApp.texts(firstRow(records)).contains("需录/已录：1次/1次"));
     }
 }

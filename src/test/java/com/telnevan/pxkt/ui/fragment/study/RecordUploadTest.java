@@ -1,6 +1,5 @@
 package com.telnevan.pxkt.ui.fragment.study;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +11,7 @@ import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
 import com.telnevan.pxkt.ui.fragment.MainFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +21,17 @@ import server.Store;
 
 /** J33: a chapter that asks for a face video: at 5 s the record prompt pauses the player, the camera records, the file goes to OSS, then SaveStuStudyVideoLog; the end check then finds the video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", shadows = CameraStandIn.class, instrumentedPackages = "com.otaliastudios.cameraview")
+@Config(qualifiers = "h2000dp")
 public class RecordUploadTest {
+
+    @After
+    public void noCamera() {
+        System.clearProperty("face.camera.image");
+    }
 
     @Test
     public void recordUploadAndSave() {
+        System.setProperty("face.camera.image", "stubs/server/faces/130102199001011234.png");
         FragmentActivity activity = TestApp.start();
         Fragment courses = StartStudyTest.myCourses(activity);
         StartStudyTest.study(courses, "院感防控要点");
@@ -34,8 +40,7 @@ public class RecordUploadTest {
         StartApp.run(8000);
         assertTrue(StartApp.texts(player.getWindow().getDecorView()).contains("0:05 / 0:24"));
         TestApp.clickText(player, "开始录制");
-        StartApp.run(6000);
-        assertEquals("视频上传成功", TestApp.lastToast());
+        assertTrue(StartApp.until(() -> "视频上传成功".equals(TestApp.lastToast())));
         Store.User user = TestApp.server().store.findUser("130102199001011234");
         assertTrue(TestApp.server().store.state(user).get("faceChecks").toString()
                 .contains("{\"type\":\"video\",\"catalogId\":\"cat005a\",\"productId\":\"c005\",\"videoTime\":\"0\"}"));
