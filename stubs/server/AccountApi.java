@@ -151,7 +151,7 @@ final class AccountApi {
     });
     s.openPrefix("GET", "/Api/Quick/AppAuthCallbackBading", c -> {
       if (c.user == null) {
-        return new PortalServer.Reply(401, PortalServer.body(false, 401, "登录已过期，请重新登录", null));
+        return PortalServer.tokenRefused(200);
       }
       String platform = c.pathTail;
       String identity = identity(c);

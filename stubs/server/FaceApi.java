@@ -26,7 +26,11 @@ final class FaceApi {
   private FaceApi() {}
 
   static void register(PortalServer s) {
-    s.route("POST", "/Api/Org_Student/VerifyMemberFace", c -> {
+    // Called by the face module (OkGo), which reads a refused token from the HTTP status 401.
+    s.open("POST", "/Api/Org_Student/VerifyMemberFace", c -> {
+      if (c.user == null) {
+        return PortalServer.tokenRefused(401);
+      }
       Path file = PortalServer.seedPath().toAbsolutePath().getParent()
           .resolve("faces").resolve(c.user.userName + ".png");
       if (!Files.exists(file)) {

@@ -143,6 +143,14 @@ public class PortalServer {
     return new Reply(200, body(false, 1, msg, null));
   }
 
+  /**
+   * A missing or unknown token refused: the app's API reads the refusal from the reply (HTTP 200,
+   * ErrorCode 401); the face module's upload (OkGo) from the HTTP status 401.
+   */
+  public static Reply tokenRefused(int status) {
+    return new Reply(status, body(false, 401, "登录已过期，请重新登录", null));
+  }
+
   public static Map<String, Object> body(boolean success, int code, String msg, Object data) {
     Map<String, Object> m = new LinkedHashMap<>();
     m.put("Success", success);
@@ -179,7 +187,7 @@ public class PortalServer {
       call.user = store.userByToken(ex.getRequestHeaders().getFirst("Authorization"));
       if (r == null && (r = routes.get(key)) != null) {
         if (call.user == null) {
-          r = c -> new Reply(401, body(false, 401, "登录已过期，请重新登录", null));
+          r = c -> tokenRefused(200);
         }
       }
       if (r == null) {

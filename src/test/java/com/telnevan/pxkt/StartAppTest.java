@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher opens MainFragment, and each of its four tabs shows its own page. */
+/** J01: the launcher opens MainFragment, and each of its four tabs shows its own page; the first start's message. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
@@ -42,5 +42,12 @@ public class StartAppTest {
             assertEquals(pages[i], page.getClass());
             assertTrue(page.isResumed());
         }
+    }
+
+    /** First start, no one logged in: the Study tab asks for its lists and shows the server's refusal, not a network error. */
+    @Test
+    public void firstStartShowsTheServersMessage() {
+        TestApp.start();
+        assertTrue(TestApp.dialogs().toString(), StartApp.until(() -> TestApp.dialogs().toString().contains("登录已过期，请重新登录")));
     }
 }
