@@ -20,6 +20,8 @@ final class AccountApi {
   static void register(PortalServer s) {
     Store store = s.store;
     s.open("GET", "/Api/AppLogin/GetTimestamp", c -> ok(System.currentTimeMillis()));
+    // The update library's version source: the newest version (the app's UpdateModel), from the seed.
+    s.open("GET", "/Api/AppVersion/GetAndroidVersion", c -> new PortalServer.Reply(200, store.data.get("appVersion")));
     s.open("POST", "/Api/Login/AppLogin", c -> {
       Store.User u = store.findUser(c.param("userName"));
       if (u == null || !u.password.equals(c.param("userPwd"))) {

@@ -7,13 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.lzy.okgo.OkGo;
 import com.telnevan.oldexam.ExamPageInit;
+import com.telnevan.pxkt.app.base.UpdateModel;
+import com.telnevan.pxkt.app.network.ApiService;
 import com.telnevan.pxkt.app.network.NetworkApi;
 import com.telnevan.pxkt.app.util.CacheUtil;
 import com.tencent.mmkv.MMKV;
 
 import me.hgj.jetpackmvvm.base.KtxKt;
+import okhttp3.Request;
 
 /**
  * The application: the local store and the app-wide ViewModel at start; the SDKs in {@link #init()},
@@ -57,6 +62,10 @@ public class App extends Application implements ViewModelStoreOwner {
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ExamPageInit.Companion.initOkGo(this, debug);
         OkGo.getInstance().addInterceptor(chain -> chain.proceed(NetworkApi.Companion.redirect(chain.request())));
+        // 检查更新：最新版本信息在 App 自己的服务器上
+        String versionUrl = NetworkApi.Companion.redirect(new Request.Builder()
+                .url(ApiService.SERVER_URL + "/Api/AppVersion/GetAndroidVersion").build()).url().toString();
+        AppUpdateUtils.init(this, new UpdateConfig().setBaseUrl(versionUrl).setModelClass(new UpdateModel()));
     }
 
     public String getAuthCode() {

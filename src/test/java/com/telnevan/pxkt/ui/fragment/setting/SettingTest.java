@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.telnevan.pxkt.R;
+import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
 import com.telnevan.pxkt.app.util.CacheUtil;
 
@@ -21,9 +27,10 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: clear the cache, check for an update, about, privacy page, log out. */
+/** J13: clear the cache, check for an update (none, then a newer one), about, privacy page, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -40,10 +47,23 @@ public class SettingTest {
         assertFalse(cached.exists());
         assertEquals("0.0Byte", size.getText().toString());
 
-        TestApp.click(settings.requireView().findViewById(R.id.layout_update));
-        assertTrue(ShadowToast.showedCustomToast("已是最新版本", android.R.id.message));
+        View update = settings.requireView().findViewById(R.id.layout_update);
+        assertEquals("当前版本：1.0", ((TextView) update.findViewById(R.id.tv_right)).getText().toString());
+        TestApp.click(update);
+        assertTrue(StartApp.until(() -> ShadowToast.showedCustomToast("已是最新版本", android.R.id.message)));
+        JsonObject newest = TestApp.server().store.data.getAsJsonObject("appVersion");
+        newest.addProperty("versionCode", 2);
+        try {
+            TestApp.click(update);
+            assertTrue(StartApp.until(() -> {
+                Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return download != null && newest.get("apkUrls").getAsString().equals(download.getDataString());
+            }));
+        } finally {
+            newest.addProperty("versionCode", 1);
+        }
         TestApp.click(settings.requireView().findViewById(R.id.layout_about));
-        assertTrue(String.join(" ", com.telnevan.pxkt.StartApp.texts(TestApp.current(activity).requireView())).contains("当前版本："));
+        assertTrue(String.join(" ", StartApp.texts(TestApp.current(activity).requireView())).contains("当前版本：1.0"));
         TestApp.nav(activity).navigateUp();
         settings = TestApp.current(activity);
         TestApp.click(settings.requireView().findViewById(R.id.layout_private));
@@ -53,7 +73,7 @@ public class SettingTest {
         TestApp.click(settings.requireView().findViewById(R.id.button));
         TestApp.clickDialog("退出");
         assertEquals("", CacheUtil.INSTANCE.getToken());
-        com.telnevan.pxkt.StartApp.run(1500);
+        StartApp.run(1500);
         assertEquals(null, CacheUtil.INSTANCE.getUser());
     }
 }
