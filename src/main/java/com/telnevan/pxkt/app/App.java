@@ -66,6 +66,8 @@ public class App extends Application implements ViewModelStoreOwner {
         String versionUrl = NetworkApi.Companion.redirect(new Request.Builder()
                 .url(ApiService.SERVER_URL + "/Api/AppVersion/GetAndroidVersion").build()).url().toString();
         AppUpdateUtils.init(this, new UpdateConfig().setBaseUrl(versionUrl).setModelClass(new UpdateModel()));
+        // 百度人脸授权：授权 ID 与授权文件名不随代码发布（为空），授权失败只记日志
+        ExamPageInit.Companion.initBaiDu(this, "", "");
     }
 
     public String getAuthCode() {
