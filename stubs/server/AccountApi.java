@@ -175,7 +175,7 @@ final class AccountApi {
       return ok(null);
     });
 
-    // Face: the face engine is a plain stand-in, any readable image counts as the person's face.
+    // Face: the capture is compared with the user's registered face as the face check does.
     s.open("POST", "/api/FaceVerify/LoginByFaceVerify", c -> {
       Store.User u = store.findUser(c.param("idCard"));
       if (u == null || !u.idCard.equals(c.param("idCard"))) {
@@ -184,7 +184,8 @@ final class AccountApi {
       if (!u.factAuth) {
         return fail("请先完成实名认证");
       }
-      return image(c.param("faceBase64")) ? ok(login(store, u)) : fail("人脸识别失败");
+      PortalServer.Reply refused = FaceApi.compare(u, c.param("faceBase64"), false);
+      return refused != null ? refused : ok(login(store, u));
     });
     // Real-name check: the ID photo is kept (base64, key idPhoto) for the face comparison.
     s.route("POST", "/Api/FaceVerify/UploadCard", c -> {

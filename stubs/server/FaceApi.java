@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
@@ -31,22 +32,9 @@ final class FaceApi {
       if (c.user == null) {
         return PortalServer.tokenRefused(401);
       }
-      Path file = PortalServer.seedPath().toAbsolutePath().getParent()
-          .resolve("faces").resolve(c.user.userName + ".png");
-      if (!Files.exists(file)) {
-        return fail("未登记人脸照片");
-      }
-      byte[] registered = Files.readAllBytes(file);
-      String posted = c.param("Base64Img");
-      BufferedImage face = posted == null ? null
-          : ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(posted)));
-      if (face == null) {
-        return fail("未检测到人脸");
-      }
-      if (diff(face, ImageIO.read(new ByteArrayInputStream(registered))) >= MAX_DIFF) {
-        // Data: the registered photo, which the fail page shows beside the capture.
-        return new PortalServer.Reply(200, body(false, 1, "人脸比对不一致",
-            "data:image/png;base64," + Base64.getEncoder().encodeToString(registered)));
+      PortalServer.Reply refused = compare(c.user, c.param("Base64Img"), true);
+      if (refused != null) {
+        return refused;
       }
       JsonObject config = PortalServer.json(c.param("jsonData"));
       JsonObject record = new JsonObject();
@@ -63,6 +51,29 @@ final class FaceApi {
       }
       return ok(null);
     });
+  }
+
+  /**
+   * Null when the posted image (base64) is the user's registered face, else the refusal; with
+   * photo, a mismatch has the registered photo as Data, which the fail page shows beside the capture.
+   */
+  static PortalServer.Reply compare(Store.User user, String posted, boolean photo) throws IOException {
+    Path file = PortalServer.seedPath().toAbsolutePath().getParent()
+        .resolve("faces").resolve(user.userName + ".png");
+    if (!Files.exists(file)) {
+      return fail("未登记人脸照片");
+    }
+    byte[] registered = Files.readAllBytes(file);
+    BufferedImage face = posted == null ? null
+        : ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(posted)));
+    if (face == null) {
+      return fail("未检测到人脸");
+    }
+    if (diff(face, ImageIO.read(new ByteArrayInputStream(registered))) >= MAX_DIFF) {
+      return new PortalServer.Reply(200, body(false, 1, "人脸比对不一致",
+          photo ? "data:image/png;base64," + Base64.getEncoder().encodeToString(registered) : null));
+    }
+    return null;
   }
 
   /** Mean absolute difference (0-255) of the two images' 8x8 grey thumbnails. */
