@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07: an account without a phone binds one from 账号安全 with the SMS code; an empty phone is caught. */
+/** J07: an account without a phone binds one from 账号安全 with the SMS code; an empty phone or code is caught. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 
@@ -27,6 +27,8 @@ public class BindPhoneTest {
 
         TestApp.type(bind, R.id.et_id, "13800000005");
         TestApp.click(bind.requireView().findViewById(R.id.btn_code));
+        TestApp.click(bind.requireView().findViewById(R.id.button));
+        assertEquals("请输入验证码", TestApp.lastToast());
         TestApp.type(bind, R.id.et_pwd, TestApp.smsCode("13800000005"));
         TestApp.click(bind.requireView().findViewById(R.id.button));
         assertEquals("手机号绑定成功！", TestApp.lastToast());
