@@ -20,6 +20,8 @@ final class AccountApi {
   static void register(PortalServer s) {
     Store store = s.store;
     s.open("GET", "/Api/AppLogin/GetTimestamp", c -> ok(System.currentTimeMillis()));
+    // The update library's version source: the newest version (the app's UpdateModel), from the seed.
+    s.open("GET", "/Api/AppVersion/GetAndroidVersion", c -> new PortalServer.Reply(200, store.data.get("appVersion")));
     s.open("POST", "/Api/Login/AppLogin", c -> {
       Store.User u = store.findUser(c.param("userName"));
       if (u == null || !u.password.equals(c.param("userPwd"))) {
@@ -151,7 +153,7 @@ final class AccountApi {
     });
     s.openPrefix("GET", "/Api/Quick/AppAuthCallbackBading", c -> {
       if (c.user == null) {
-        return new PortalServer.Reply(401, PortalServer.body(false, 401, "登录已过期，请重新登录", null));
+        return PortalServer.tokenRefused(200);
       }
       String platform = c.pathTail;
       String identity = identity(c);
@@ -173,7 +175,7 @@ final class AccountApi {
       return ok(null);
     });
 
-    // Face: the face engine is a plain stand-in, any readable image counts as the person's face.
+    // Face: the capture is compared with the user's registered face as the face check does.
     s.open("POST", "/api/FaceVerify/LoginByFaceVerify", c -> {
       Store.User u = store.findUser(c.param("idCard"));
       if (u == null || !u.idCard.equals(c.param("idCard"))) {
@@ -182,7 +184,8 @@ final class AccountApi {
       if (!u.factAuth) {
         return fail("请先完成实名认证");
       }
-      return image(c.param("faceBase64")) ? ok(login(store, u)) : fail("人脸识别失败");
+      PortalServer.Reply refused = FaceApi.compare(u, c.param("faceBase64"), false);
+      return refused != null ? refused : ok(login(store, u));
     });
     // Real-name check: the ID photo is kept (base64, key idPhoto) for the face comparison.
     s.route("POST", "/Api/FaceVerify/UploadCard", c -> {

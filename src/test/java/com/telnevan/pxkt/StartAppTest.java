@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher shows the welcome screen, 立即进入 opens MainFragment, and each of its four tabs shows its own page; an uncaught error opens the error screen. */
+/** J01: the launcher shows the welcome screen, 立即进入 opens MainFragment, and each of its four tabs shows its own page; the first start's message; an uncaught error opens the error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
@@ -75,5 +75,12 @@ public class StartAppTest {
         error.findViewById(R.id.errorRestart).performClick();
         assertEquals(WelcomeActivity.class.getName(), TestApp.startedIntent(WelcomeActivity.class).getComponent().getClassName());
         assertTrue(error.isFinishing());
+    }
+
+    /** First start, no one logged in: the Study tab asks for its lists and shows the server's refusal, not a network error. */
+    @Test
+    public void firstStartShowsTheServersMessage() {
+        TestApp.start();
+        assertTrue(TestApp.dialogs().toString(), StartApp.until(() -> TestApp.dialogs().toString().contains("登录已过期，请重新登录")));
     }
 }
