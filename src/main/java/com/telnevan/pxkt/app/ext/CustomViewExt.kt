@@ -25,10 +25,11 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 /**
  * 主页的 ViewPager2：0 首页、1 选课、2 学习、3 我的，与底部导航 menu_main/menu_choice/menu_study/menu_mine
- * 对应；只能点底部导航切换，不能滑动。
+ * 对应；只能点底部导航切换，不能滑动。四页一起建好并保持存活，未显示过的页也收得到跳转（如 toCourse）。
  */
 fun ViewPager2.initMain(fragment: Fragment): ViewPager2 {
     isUserInputEnabled = false
+    offscreenPageLimit = 3
     adapter = object : FragmentStateAdapter(fragment) {
         override fun getItemCount() = 4
 

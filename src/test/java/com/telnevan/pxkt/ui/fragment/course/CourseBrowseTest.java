@@ -126,14 +126,19 @@ public class CourseBrowseTest {
     }
 
     @Test
-    public void homeProfessionalCoursesOfferTheirOwnSubjects() {
+    public void homeTilesOpenTheCoursesTabWithTheirFilter() {
+        // On a fresh start, before the Courses tab was shown: 医学继教 lands on the classes.
         FragmentActivity activity = TestApp.start();
-        courses(activity);
-        TestApp.tab(activity, R.id.menu_main);
-        TestApp.clickText(TestApp.current(activity).requireView(), "专业课");
-        StartApp.run(1500);
+        View home = TestApp.tab(activity, R.id.menu_main).requireView();
+        TestApp.clickText(home, "医学继教");
         CourseFragment f = (CourseFragment) TestApp.tab(activity, R.id.menu_choice);
-        assertEquals("心电图判读", names(f.getAdapter().getData()).get(0));
+        assertTrue(StartApp.until(() -> !f.getAdapter_wide().getData().isEmpty()));
+        assertEquals("2025年继续教育培训班（第4期）", names(f.getAdapter_wide().getData()).get(0));
+
+        // 专业课 lands on the professional courses, with their own subjects.
+        TestApp.tab(activity, R.id.menu_main);
+        TestApp.clickText(home, "专业课");
+        assertTrue(StartApp.until(() -> names(f.getAdapter().getData()).indexOf("心电图判读") == 0));
         TestApp.click(f.requireView().findViewById(R.id.tv_screen));
         List<String> groups = StartApp.texts(TestApp.popup(activity));
         assertTrue(groups.toString(), groups.contains("内科学") && !groups.contains("政策法规"));
