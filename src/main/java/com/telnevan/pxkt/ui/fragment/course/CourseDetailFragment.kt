@@ -195,7 +195,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         fragments.add(courseTeacherFragment)
         val viewpager = mViewBind.viewpager
         val tabs = mViewBind.tabs
-        viewpager.initTabs(tabs, tabTitles, fragments, this)
+        // All pages are kept alive, so the catalogue loads (and 试听 works) before its tab is shown.
+        viewpager.initTabs(tabs, tabTitles, fragments, this).offscreenPageLimit = fragments.size
     }
 
     fun showClassView(bean: ClassInfoBean) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -56,7 +57,9 @@ public class CourseDetailTest {
                 TestApp.click(tabs.getTabAt(i).view);
             }
         }
-        return f.requireView().findViewById(R.id.viewpager);
+        // The page shown (the pager keeps the others laid out beside it).
+        ViewPager2 pager = f.requireView().findViewById(R.id.viewpager);
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
     }
 
     static WebView web(View root) {
@@ -83,15 +86,18 @@ public class CourseDetailTest {
         View v = f.requireView();
         assertEquals("手术室护理", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf(web(v.findViewById(R.id.viewpager))).getLastLoadData().data.contains("手术室护理：课程介绍"));
-        View pages = tab(f, "课程目录");
-        TestApp.clickText(pages, "第一章 术前准备");
-        assertTrue(StartApp.texts(pages).contains("1.2 物品准备"));
-        assertTrue(StartApp.texts(tab(f, "教师介绍")).contains("刘强"));
-
+        // 试听 before the 课程目录 tab was shown: that page has its chapters already.
+        assertTrue(StartApp.until(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(
+                p -> p instanceof CourseDetailCatalogFragment && !((CourseDetailCatalogFragment) p).getAdapter().getData().isEmpty())));
         TestApp.click(v.findViewById(R.id.iv_st));
         View popup = TestApp.popup(activity);
         assertTrue(shadowOf(web(popup)).getLastLoadedUrl().endsWith("appPlayVideo?catalogIds=cat022-1-1"));
         TestApp.click(popup.findViewById(R.id.iv_close));
+
+        View pages = tab(f, "课程目录");
+        TestApp.clickText(pages, "第一章 术前准备");
+        assertTrue(StartApp.texts(pages).contains("1.2 物品准备"));
+        assertTrue(StartApp.texts(tab(f, "教师介绍")).contains("刘强"));
 
         TextView collect = v.findViewById(R.id.tv_sc);
         TestApp.click(collect);
