@@ -20,6 +20,8 @@ class NoticeFragment : BaseFragment<NoticeViewModel, FragmentRecyclerviewBinding
     var catalogId = ""
     var title = ""
     override fun initView(savedInstanceState: Bundle?) {
+        // A view built again (back from a detail) starts over at page 1, which replaces the rows.
+        index = 1
         arguments?.run {
             getString("title")?.let { title = it }
             getString("catalogId")?.let { catalogId = it }

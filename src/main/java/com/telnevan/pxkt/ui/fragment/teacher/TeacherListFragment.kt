@@ -27,6 +27,8 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
     var index = 1
 
     override fun initView(savedInstanceState: Bundle?) {
+        // A view built again (back from a detail) starts over at page 1, which replaces the rows.
+        index = 1
         val toolbar = mViewBind.layoutToolbar.toolbar
         toolbar.initClose("名师风采") { nav().navigateUp() }
 

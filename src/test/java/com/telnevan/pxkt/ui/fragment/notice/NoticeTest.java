@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the "培训通知" tile lists that catalogue's notices 15 a page, loads the next page at the end (again after a failed one), and a tap opens the notice's page. */
+/** J16: the "培训通知" tile lists that catalogue's notices 15 a page, loads the next page at the end (again after a failed one), a tap opens the notice's page, and back shows each row once. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -58,5 +58,12 @@ public class NoticeTest {
         assertTrue(StartApp.texts(web.requireView()).contains("培训通知"));
         assertEquals("https://www.portal.example/b2c-static/ly/2024-1-24/#/pages/appNewsDetail?id=n042",
                 shadowOf(TestApp.webView(web.requireView())).getLastLoadedUrl());
+
+        // Back from page 2's notice: the list starts over at page 1, each row once.
+        TestApp.nav(activity).navigateUp();
+        assertTrue(StartApp.until(() -> rows.size() == 15 && "培训通知（1）".equals(rows.get(0).getTitle())));
+        TestApp.scrollToEnd(notices.requireView().findViewById(R.id.recyclerView));
+        assertEquals(20, rows.size());
+        assertEquals("培训通知（20）", rows.get(19).getTitle());
     }
 }

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the "名师风采" tile lists the teachers 15 a page with their tags, loads the rest at the end, and a tap opens the teacher's page. */
+/** J17: the "名师风采" tile lists the teachers 15 a page with their tags, loads the rest at the end, a tap opens the teacher's page, and back shows each row once. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherListTest {
 
@@ -46,5 +46,12 @@ public class TeacherListTest {
         assertTrue(StartApp.texts(web.requireView()).contains("名师风采"));
         assertEquals("https://www.academy.example/b2c-static/ly/2024-1-24/#/pages/appTeacherDetail?id=t17",
                 shadowOf(TestApp.webView(web.requireView())).getLastLoadedUrl());
+
+        // Back from page 2's teacher: the list starts over at page 1, each row once.
+        TestApp.nav(activity).navigateUp();
+        assertTrue(StartApp.until(() -> teachers.getAdapter().getData().size() == 15));
+        TestApp.scrollToEnd(teachers.requireView().findViewById(R.id.recyclerView));
+        assertEquals(17, teachers.getAdapter().getData().size());
+        assertEquals("许诺", teachers.getAdapter().getData().get(16).getName());
     }
 }
