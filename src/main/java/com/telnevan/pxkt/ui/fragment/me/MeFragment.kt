@@ -53,9 +53,10 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
     var trainPopupView: TrainPopupView? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        // The adapters outlive the view: each build sets the first entry (setList), then adds the rest.
         //学习服务
         mViewBind.includeXxfw.tvTitle.text = "学习服务"
-        adapter_xxfw.addData(FunctionBean("我的课程", R.mipmap.ic_me_xxfw1))
+        adapter_xxfw.setList(listOf(FunctionBean("我的课程", R.mipmap.ic_me_xxfw1)))
         adapter_xxfw.addData(FunctionBean("我的班级", R.mipmap.ic_me_xxfw2))
         // Only the PXKT flavor gets this entry, so the grid holds five or six items.
         if (FlavorUtils.isPXKT()) {
@@ -106,7 +107,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         } else {
             //订单服务
             mViewBind.includeDdfw.tvTitle.text = "订单服务"
-            adapter_ddfw.addData(FunctionBean("购物车", R.mipmap.ic_me_ddfw1))
+            adapter_ddfw.setList(listOf(FunctionBean("购物车", R.mipmap.ic_me_ddfw1)))
             adapter_ddfw.addData(FunctionBean("我的订单", R.mipmap.ic_me_ddfw2))
             adapter_ddfw.addData(FunctionBean("我的发票", R.mipmap.ic_me_ddfw3))
             mViewBind.includeDdfw.recyclerView.init(GridLayoutManager(context, 4), adapter_ddfw)
@@ -121,7 +122,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
         //个人中心
         mViewBind.includeGrzx.tvTitle.text = "个人中心"
-        adapter_grzx.addData(FunctionBean("个人信息", R.mipmap.ic_me_grzx1))
+        adapter_grzx.setList(listOf(FunctionBean("个人信息", R.mipmap.ic_me_grzx1)))
 
         adapter_grzx.addData(FunctionBean("实名认证", R.mipmap.ic_grzx_smrz))
 

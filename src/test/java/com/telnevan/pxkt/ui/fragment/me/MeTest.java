@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the Me tab's header, training-hours panel by year, and the year / job type popup. */
+/** J22: the Me tab's entries, header, training-hours panel by year, and the year / job type popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -29,6 +29,9 @@ public class MeTest {
         FragmentActivity activity = TestApp.start();
         TestApp.login(activity, "130102199001011234", "123456");
         MeFragment me = (MeFragment) TestApp.tab(activity, R.id.menu_mine);
+        // Back on the main screen from the login: each entry once.
+        assertEquals("我的课程 我的班级 我的收藏 我的评估 我的直播 我的证书", String.join(" ", StartApp.texts(me.getMViewBind().includeXxfw.recyclerView)));
+        assertEquals("个人信息 实名认证 账号安全 设置", String.join(" ", StartApp.texts(me.getMViewBind().includeGrzx.recyclerView)));
         IncludeMeTrainBinding train = me.getMViewBind().includeTrain;
         // The blanked flavour check (FlavorUtils) hides the panel in this build; shown as the other flavour shows it.
         train.layout.setVisibility(View.VISIBLE);
