@@ -43,6 +43,27 @@ public final class ExamApi {
     return s.address() + CONTEXT + "/accredit?token=" + s.store.issueToken(u);
   }
 
+  /** A user's attempts (user exams) by id. */
+  static synchronized JsonObject attempts(Store store, Store.User u) {
+    JsonObject st = store.state(u);
+    if (!st.has("userExams")) {
+      st.add("userExams", new JsonObject());
+    }
+    return st.getAsJsonObject("userExams");
+  }
+
+  /** A user's attempts at a paper, newest first; only those of one product (the study centre's exam page) when productId is given. */
+  static List<JsonObject> attempts(Store store, Store.User u, String paperId, String productId) {
+    List<JsonObject> out = new ArrayList<>();
+    for (Map.Entry<String, JsonElement> e : attempts(store, u).entrySet()) {
+      JsonObject ue = e.getValue().getAsJsonObject();
+      if (Store.str(ue, "paperId").equals(paperId) && (productId == null || productId.equals(Store.str(ue, "productId")))) {
+        out.add(0, ue);
+      }
+    }
+    return out;
+  }
+
   static PortalServer.Reply raw(Object json) {
     return new PortalServer.Reply(200, json);
   }
@@ -102,19 +123,16 @@ public final class ExamApi {
         return a;
       }
 
-      synchronized JsonObject attempts(Store.User u) {
-        JsonObject st = store.state(u);
-        if (!st.has("userExams")) {
-          st.add("userExams", new JsonObject());
-        }
-        return st.getAsJsonObject("userExams");
+      JsonObject attempts(Store.User u) {
+        return ExamApi.attempts(store, u);
       }
 
-      synchronized JsonObject start(Store.User u, JsonObject paper) {
+      synchronized JsonObject start(Store.User u, JsonObject paper, String productId) {
         String id = String.valueOf(++nextId[0]);
         JsonObject ue = new JsonObject();
         ue.addProperty("id", id);
         ue.addProperty("paperId", paper.get("paperId").getAsString());
+        ue.addProperty("productId", productId == null ? "" : productId);
         ue.addProperty("beginTime", System.currentTimeMillis());
         ue.addProperty("submitted", false);
         ue.add("answers", new JsonObject());
@@ -316,6 +334,17 @@ public final class ExamApi {
       }
     }
     Exams x = new Exams();
+    // The seed's past attempts (seed-exam.json "userExams"), marked as on submit.
+    for (JsonElement e : store.list("userExams")) {
+      JsonObject ue = e.getAsJsonObject().deepCopy();
+      for (Store.User u : store.users) {
+        if (u.id.equals(Store.str(ue, "user"))) {
+          x.mark(ue, null);
+          x.attempts(u).add(Store.str(ue, "id"), ue);
+          owners.put(Store.str(ue, "id"), u);
+        }
+      }
+    }
 
     // --- Attempts: start, records, paper JSON and HTML ---
     s.openPrefix("GET", ctx + "new", c -> {
@@ -325,7 +354,7 @@ public final class ExamApi {
         return raw(result(false, u == null ? "请先登录" : "试卷不存在"));
       }
       Map<String, Object> m = new LinkedHashMap<>();
-      m.put("url", x.base() + "/student/exam/paper/json/" + x.start(u, paper).get("id").getAsString());
+      m.put("url", x.base() + "/student/exam/paper/json/" + x.start(u, paper, c.param("productId")).get("id").getAsString());
       return raw(m);
     });
     s.openPrefix("GET", ctx + "records", c -> {
@@ -335,10 +364,8 @@ public final class ExamApi {
         return raw(result(false, u == null ? "请先登录" : "试卷不存在"));
       }
       List<Map<String, Object>> records = new ArrayList<>();
-      for (Map.Entry<String, JsonElement> e : x.attempts(u).entrySet()) {
-        if (e.getValue().getAsJsonObject().get("paperId").getAsString().equals(c.pathTail)) {
-          records.add(0, x.record(paper, e.getValue().getAsJsonObject()));
-        }
+      for (JsonObject ue : attempts(store, u, c.pathTail, c.param("productId"))) {
+        records.add(x.record(paper, ue));
       }
       Map<String, Object> m = new LinkedHashMap<>();
       m.put("allowSeeResult", x.flag(paper, "allowSeeResult"));
@@ -582,7 +609,7 @@ public final class ExamApi {
         return raw(result(false, paper == null ? "考试不存在" : "请先授权"));
       }
       Map<String, Object> m = result(true, "");
-      m.put("url", x.base() + "/student/exam/paper/json/" + x.start(accredited[0], paper).get("id").getAsString());
+      m.put("url", x.base() + "/student/exam/paper/json/" + x.start(accredited[0], paper, null).get("id").getAsString());
       m.put("context", x.base());
       m.put("examId", paper.get("examId").getAsInt());
       return raw(m);

@@ -22,9 +22,8 @@ import javax.imageio.ImageIO;
 /**
  * Enrolments, coursewares (chapters with their seconds), learnt seconds, face and recording
  * configs and papers come from seed-study.json. A user's face records are the seed's plus those in
- * state "faceChecks" ({type "img"|"video", catalogId, productId, videoTime}); exam attempts are the
- * seed's plus state "exams". The OSS bucket and the exam record/start URLs are served here, on the
- * stand-in's own address; exam URLs carry a ticket that names the user and the paper.
+ * state "faceChecks" ({type "img"|"video", catalogId, productId, videoTime}). The OSS bucket is served
+ * here, on the stand-in's own address; the exam record/start URLs are the exam server's (ExamApi).
  */
 final class StudyApi {
   static final String BUCKET = "face-video";
@@ -34,7 +33,6 @@ final class StudyApi {
   static void register(PortalServer s) {
     Store store = s.store;
     Map<String, String> objects = new HashMap<>();
-    Map<String, Object[]> tickets = new HashMap<>();
 
     s.route("GET", "/Api/FirstPage/GetStuCenterCriteriaMerge", c -> {
       Map<String, Map<String, String>> opts = new LinkedHashMap<>();
@@ -265,79 +263,23 @@ final class StudyApi {
       JsonObject paper = config(store, "studyPapers", paperId);
       String title = paper == null ? Store.str(course, "name") + " 考试" : Store.str(paper, "title");
       int max = paper == null ? 1 : paper.get("maxTimes").getAsInt();
-      int used = exams(store, c.user, paperId, c.param("productId")).size();
+      int used = ExamApi.attempts(store, c.user, paperId, c.param("productId")).size();
       if (c.path.endsWith("InitAppPerssionUrl") && used >= max) {
         return fail("考试次数已用完");
       }
-      String ticket = UUID.randomUUID().toString().replace("-", "");
-      synchronized (tickets) {
-        tickets.put(ticket, new Object[] {c.user, paperId, c.param("productId"), title});
-      }
+      // The exam server's own addresses, its attempts kept apart by product.
+      String product = "&productId=" + c.param("productId");
       Map<String, Object> m = new LinkedHashMap<>();
       m.put("title", title);
       m.put("times", "已考" + used + "次，共" + max + "次");
       m.put("examData", paper == null ? "" : "考试时长" + paper.get("limitTime") + "分钟，" + paper.get("passScore") + "分及格");
-      m.put("recordUrl", s.address() + "/exam/records?ticket=" + ticket);
-      m.put("examUrl", s.address() + "/exam/start?ticket=" + ticket);
+      m.put("recordUrl", ExamApi.recordsUrl(s, c.user, paperId) + product);
+      m.put("examUrl", ExamApi.startUrl(s, c.user, paperId) + product);
       m.put("faceConfig", faceConfig(store, paperId));
       return ok(m);
     };
     s.route("GET", "/Api/Exam/GetAppExamRecord", examInfo);
     s.route("GET", "/Api/Exam/InitAppPerssionUrl", examInfo);
-
-    // The record list JSON that the exam page reads from recordUrl (newest first).
-    s.open("GET", "/exam/records", c -> {
-      Object[] t;
-      synchronized (tickets) {
-        t = tickets.get(c.param("ticket"));
-      }
-      if (t == null) {
-        return new PortalServer.Reply(403, PortalServer.body(false, 403, "无效的考试凭证", null));
-      }
-      List<Object> records = new ArrayList<>();
-      for (JsonObject e : exams(store, (Store.User) t[0], (String) t[1], (String) t[2])) {
-        boolean submitted = e.has("submited") && e.get("submited").getAsBoolean();
-        double score = e.has("score") ? e.get("score").getAsDouble() : 0;
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("examTitle", t[3]);
-        r.put("score", score);
-        r.put("scoreName", submitted ? score + "分" : "");
-        r.put("beginTime", e.get("beginTime").getAsLong());
-        r.put("viewPaperUrl", s.address() + "/exam/result/" + Store.str(e, "id"));
-        r.put("viewResult", submitted);
-        r.put("viewScore", submitted);
-        r.put("submited", submitted);
-        r.put("continueExamUrl", s.address() + "/exam/paper/" + Store.str(e, "id"));
-        r.put("suspendContinue", !submitted);
-        records.add(0, r);
-      }
-      Map<String, Object> data = new LinkedHashMap<>();
-      data.put("allowSeeResult", true);
-      data.put("scoreSecret", false);
-      data.put("records", records);
-      return new PortalServer.Reply(200, data);
-    });
-
-    // Starting an exam opens an attempt (state "exams") and answers the URL of its paper.
-    s.open("GET", "/exam/start", c -> {
-      Object[] t;
-      synchronized (tickets) {
-        t = tickets.get(c.param("ticket"));
-      }
-      JsonObject paper = t == null ? null : config(store, "studyPapers", (String) t[1]);
-      if (t == null || exams(store, (Store.User) t[0], (String) t[1], (String) t[2]).size()
-          >= (paper == null ? 1 : paper.get("maxTimes").getAsInt())) {
-        return new PortalServer.Reply(403, PortalServer.body(false, 403, "无效的考试凭证或考试次数已用完", null));
-      }
-      JsonObject e = new JsonObject();
-      e.addProperty("id", "ue" + UUID.randomUUID().toString().substring(0, 8));
-      e.addProperty("paperId", (String) t[1]);
-      e.addProperty("productId", (String) t[2]);
-      e.addProperty("beginTime", System.currentTimeMillis());
-      e.addProperty("submited", false);
-      stateList(store, (Store.User) t[0], "exams").add(e);
-      return new PortalServer.Reply(200, Map.of("url", s.address() + "/exam/paper/" + Store.str(e, "id")));
-    });
   }
 
   /** The user's enrolments of one product type ("1" courses, "2" classes). */
@@ -508,25 +450,5 @@ final class StudyApi {
     synchronized (store) {
       stateList(store, u, "faceChecks").add(r);
     }
-  }
-
-  /** The user's attempts at a paper within one product, oldest first. */
-  static List<JsonObject> exams(Store store, Store.User u, String paperId, String productId) {
-    JsonArray all = new JsonArray();
-    JsonObject seed = store.data.getAsJsonObject("studyExams");
-    if (seed.has(u.id)) {
-      all.addAll(seed.getAsJsonArray(u.id));
-    }
-    synchronized (store) {
-      all.addAll(stateList(store, u, "exams"));
-    }
-    List<JsonObject> out = new ArrayList<>();
-    for (JsonElement e : all) {
-      JsonObject o = e.getAsJsonObject();
-      if (Store.str(o, "paperId").equals(paperId) && Store.str(o, "productId").equals(productId)) {
-        out.add(o);
-      }
-    }
-    return out;
   }
 }

@@ -54,7 +54,7 @@ public final class ExamSteps {
     }
 
     /** The user's attempt of a paper on the exam server. */
-    static JsonObject attempt(String userExamId) {
+    public static JsonObject attempt(String userExamId) {
         return server().store.state(user()).getAsJsonObject("userExams").getAsJsonObject(userExamId);
     }
 
@@ -100,7 +100,7 @@ public final class ExamSteps {
     }
 
     /** Submits through the toolbar's submit item and confirms; returns the screen started next. */
-    static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
+    public static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
         submit(paper, confirmText);
         return next(paper, next);
     }
@@ -161,6 +161,11 @@ public final class ExamSteps {
         intent.putExtra("url", url[0]);
         intent.putExtra("examName", "结业考试");
         intent.putExtra("faceConfigBean", (Serializable) face);
+        return open(intent);
+    }
+
+    /** The paper screen the app asked to start, brought up as the system would (a first-run guide shows after 1 s). */
+    public static ExamPaperActivity open(Intent intent) {
         ExamPaperActivity paper = Robolectric.buildActivity(ExamPaperActivity.class, intent).setup().get();
         StartApp.run(1500);
         return paper;
@@ -187,8 +192,14 @@ public final class ExamSteps {
     }
 
     static ExamPaperActivity takePaper(String paperId, FaceConfigBean face) {
-        ExamPaperActivity paper = openPaper(paperId, face);
-        TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
+        return load(openPaper(paperId, face));
+    }
+
+    /** Taps the first-run guide away if it shows, which loads the paper, and waits until its first question shows. */
+    public static ExamPaperActivity load(ExamPaperActivity paper) {
+        if (guide() != null && guide().isShowing()) {
+            TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
+        }
         waitFor(() -> paper.curQuestion != null);
         return paper;
     }
@@ -199,7 +210,7 @@ public final class ExamSteps {
     }
 
     /** The object the paper's script reaches as window.__ExamIns. */
-    static ExamPaperActivity bridge(ExamPaperActivity paper) {
+    public static ExamPaperActivity bridge(ExamPaperActivity paper) {
         return (ExamPaperActivity) shadowOf(paper.wv_examContent).getJavascriptInterface("__ExamIns");
     }
 
