@@ -725,7 +725,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                         positiveLabel = getString(R.string.retry_label);
                         cancalLabel = getString(R.string.exit_label);
                     }
-                    DialogUtils.showDialog(ExamPaperActivity.this, "提示", finalErrMsg, getString(R.string.retry_label), cancalLabel, new DialogUtils.OnDialogListener2() {
+                    DialogUtils.showDialog(ExamPaperActivity.this, "提示", finalErrMsg, positiveLabel, cancalLabel, new DialogUtils.OnDialogListener2() {
                         @Override
                         public void onPositiveActionClicked(Dialog fragment) {
                             if (whichEvent.equals("save")) {

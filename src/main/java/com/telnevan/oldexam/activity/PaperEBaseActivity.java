@@ -236,7 +236,7 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
                     if(textarea){
                         save();
                     }
-                    showPrevQuestion(false);
+                    showPrevQuestion(true);
                 }
             });
             imgSubContentNext.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
                     if(textarea){
                         save();
                     }
-                    showNextQuestion(false);
+                    showNextQuestion(true);
                 }
             });
             wv_subContent.setOnTouchListener(new View.OnTouchListener() {

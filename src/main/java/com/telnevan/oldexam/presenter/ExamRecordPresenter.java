@@ -60,11 +60,14 @@ public class ExamRecordPresenter implements ExamRecordContract.Presenter {
             @Override
             public void onFail(Response response, Object... args) {
                 mView.closeLoading();
-                // No arguments means a plain request failure. Otherwise the first argument is read
-                // as the ExamRequestInfo carrying the failed exam's id and name.
+                // No arguments means a plain request failure. A String first argument is a server
+                // message shown as is; any other is the ExamRequestInfo of the exam that failed to open.
                 if (args == null || args.length == 0) {
                     mView.showToast(R.string.request_data_from_svr_fail);
-                } else {
+                } else if (args[0] instanceof String) {
+                    // 获取测试卷失败, 测验是不能进行的
+                    mView.showToast(args[0]);
+                } else if (args[0] != null) {
                     // 加载数据失败，通知用户
                     ExamRequestInfo errorInfo = (ExamRequestInfo) args[0];
                     mView.openExamPagerFail(errorInfo.examId, errorInfo.examName);

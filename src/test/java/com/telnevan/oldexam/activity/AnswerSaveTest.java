@@ -51,6 +51,9 @@ public class AnswerSaveTest {
         ExamSteps.network(false);
         js.SaveItem("102", "9102", "B");
         StartApp.run(1500);
+        // Its labels: 确定 goes offline, 重试 saves again.
+        String offline = TestApp.dialogs().stream().filter(d -> d.contains("离线考试模式")).findFirst().get();
+        assertTrue(offline, offline.contains("确定 | 重试"));
         ExamSteps.answer("您是否进入离线考试模式", true);
         js.SaveItem("201", "9201", "ABCD");
         StartApp.run(1000);

@@ -53,6 +53,11 @@ public class OpenPaperTest {
         assertTrue(page(paper.wv_examContent).contains("某社区开展慢病健康管理"));
         assertTrue(page(paper.wv_subContent).contains("id=\"q_512\""));
         assertTrue(paper.tv_subBar.getText().toString().startsWith("查看小题2/2"));
+        // The sub-question pane's arrows move within the case question, as its swipes do.
+        ExamSteps.tap(paper.imgSubContentPre);
+        assertTrue(page(paper.wv_examContent).contains("某社区开展慢病健康管理") && page(paper.wv_subContent).contains("id=\"q_511\""));
+        ExamSteps.tap(paper.imgSubContentNext);
+        assertTrue(page(paper.wv_subContent).contains("id=\"q_512\""));
 
         // 60 minutes, counting down.
         String left = ((TextView) paper.findViewById(R.id.tv_exam_timer)).getText().toString();

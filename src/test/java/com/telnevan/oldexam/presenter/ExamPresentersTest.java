@@ -78,5 +78,8 @@ public class ExamPresentersTest {
         assertTrue(screen.await("user exams").contains("\"continueExamUrl\":\"" + paperUrl + "\""));
         records.continueExam(paperUrl);
         assertTrue(screen.await("continue").contains("\"leftTime\""));
+        // A start the server refuses: its message is shown.
+        records.onLoadNewExamPaper(9999, "结业考试");
+        assertEquals("toast 考试不存在", screen.await("toast"));
     }
 }
