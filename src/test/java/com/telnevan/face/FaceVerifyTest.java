@@ -60,7 +60,7 @@ public class FaceVerifyTest {
     static Activity capture(String image) {
         System.setProperty("face.camera.image", image);
         Activity face = TestApp.started();
-        StartApp.run(3000);
+        StartApp.until(() -> face.isFinishing() || shown(face, R.id.layout_fail));
         return face;
     }
 
@@ -129,7 +129,7 @@ public class FaceVerifyTest {
         face = capture(OWN);
         assertEquals("请登录后重试", ((TextView) face.findViewById(R.id.tv_fail)).getText().toString());
         // The login screen opens (and goes back at once, as the app's own cache still holds the login).
-        assertTrue(seen.contains(com.telnevan.pxkt.R.id.loginFragment));
+        assertTrue(StartApp.until(() -> seen.contains(com.telnevan.pxkt.R.id.loginFragment)));
     }
 
     /** Face login (LoginFragment's face icon): the capture is kept for the login request, nothing is uploaded, and a later capture never reuses an earlier face. */
@@ -156,5 +156,7 @@ public class FaceVerifyTest {
         TestApp.click(faceLogin.requireView().findViewById(com.telnevan.pxkt.R.id.button));
         capture(blank.getPath());
         assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(blank.toPath())), FaceUtils.Companion.getBase64Str());
+        // No login is sent here: the capture kept for it (a process-wide field) is dropped before the next test.
+        FaceUtils.Companion.setBase64Str("");
     }
 }

@@ -33,11 +33,11 @@ public class AnswerSaveTest {
         String ue = js.getUserExamId();
         js.SaveItem("101", "9101", "A");
         js.SaveItem("301", "9301", "<79>&");
-        StartApp.run(1000);
+        ExamSteps.waitFor(() -> saved(ue, "101") != null);
         assertEquals("A", saved(ue, "101"));
         assertEquals("特殊字符暂时不支持，已替换", TestApp.lastToast());
         js.SaveItem("102", "9102", "B");
-        StartApp.run(1000);
+        ExamSteps.waitFor(() -> saved(ue, "301") != null);
         assertEquals("《79》", saved(ue, "301"));
         assertNull(saved(ue, "102"));
     }
@@ -50,7 +50,7 @@ public class AnswerSaveTest {
         js.SaveItem("101", "9101", "A");
         ExamSteps.network(false);
         js.SaveItem("102", "9102", "B");
-        StartApp.run(1500);
+        ExamSteps.waitFor(() -> TestApp.dialogs().toString().contains("您是否进入离线考试模式"));
         // Its labels: 确定 goes offline, 重试 saves again.
         String offline = TestApp.dialogs().stream().filter(d -> d.contains("离线考试模式")).findFirst().get();
         assertTrue(offline, offline.contains("确定 | 重试"));
@@ -78,12 +78,12 @@ public class AnswerSaveTest {
         js.SaveItem("101", "9101", "A");
         ExamSteps.tamper();
         js.SaveItem("102", "9102", "B");
-        StartApp.run(1500);
+        ExamSteps.waitFor(() -> TestApp.dialogs().toString().contains("签名校验失败"));
         assertNull(saved(ue, "101"));
         assertEquals("A", new ExamResultDetailDaoImpl(paper).listAnswerByUserExamId(ue, false).get(0).getAnswer());
         ExamSteps.network(true);
         ExamSteps.answer("签名校验失败", true);
-        StartApp.run(1500);
+        ExamSteps.waitFor(() -> saved(ue, "101") != null);
         assertEquals("A", saved(ue, "101"));
         assertFalse(TestApp.dialogs().toString().contains("签名校验失败"));
     }

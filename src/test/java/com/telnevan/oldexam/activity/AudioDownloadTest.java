@@ -41,8 +41,7 @@ public class AudioDownloadTest {
         assertEquals(R.mipmap.audio_play, shadowOf(paper.tv_play.getCompoundDrawables()[0]).getCreatedFromResId());
 
         js.downloadAttachFile("/exam/files/guide.pdf", "guide.pdf");
-        StartApp.run(1500);
-        assertEquals("已下载完成", TestApp.lastToast());
+        ExamSteps.waitFor(() -> "已下载完成".equals(TestApp.lastToast()));
         assertEquals("医患沟通指南（附件）", new String(Files.readAllBytes(new File(dir + "guide.pdf").toPath()), StandardCharsets.UTF_8));
 
         // A resource the page asks for is fetched into the cache and served from there.

@@ -23,6 +23,7 @@ import com.telnevan.pxkt.app.util.CacheUtil;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,15 +102,16 @@ public final class ExamSteps {
 
     /** Submits through the toolbar's submit item and confirms; returns the screen started next. */
     public static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
-        submit(paper, confirmText);
+        submit(paper, confirmText, () -> shadowOf(paper).peekNextStartedActivity() != null);
         return next(paper, next);
     }
 
-    static void submit(ExamPaperActivity paper, String confirmText) {
+    /** Submits and confirms, then waits until the replies' outcome is there (done). */
+    static void submit(ExamPaperActivity paper, String confirmText, BooleanSupplier done) {
         ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_submit, 0);
         StartApp.run(500);
         answer(confirmText, true);
-        StartApp.run(1500);
+        waitFor(done);
     }
 
     /** The screen the given one started last, brought up as the system would. */
@@ -171,12 +173,9 @@ public final class ExamSteps {
         return paper;
     }
 
-    /** Lets the main thread run until the condition holds (about 10 s at most). */
-    public static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StartApp.run(100);
-        }
-        if (!condition.getAsBoolean()) {
+    /** Lets the main thread run until the condition holds (StartApp.until: 60 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        if (!StartApp.until(condition)) {
             throw new AssertionError("waited in vain; dialogs " + TestApp.dialogs());
         }
     }

@@ -41,7 +41,7 @@ public class FaceCheckTest {
         assertEquals("2", check(paper));
         FaceUtils.Companion.getCallback().success();
 
-        ExamSteps.submit(paper, "还有3道题目未作答");
+        ExamSteps.submit(paper, "还有3道题目未作答", () -> shadowOf(paper).peekNextStartedActivity() != null);
         assertEquals("3", check(paper));
         FaceUtils.Companion.getCallback().success();
         assertEquals(ExamFinishedActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());

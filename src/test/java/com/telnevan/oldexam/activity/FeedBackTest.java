@@ -32,7 +32,7 @@ public class FeedBackTest {
         StartApp.run(500);
         assertEquals("7/100", ((TextView) feedback.findViewById(R.id.tv_count)).getText().toString());
         ExamSteps.tap(feedback.findViewById(R.id.button_submit));
-
+        ExamSteps.waitFor(feedback::isFinishing);
         assertEquals("提交成功", TestApp.lastToast());
         assertTrue(feedback.isFinishing());
         JsonObject sent = ExamSteps.server().store.state(ExamSteps.user()).getAsJsonArray("examFeedback").get(0).getAsJsonObject();

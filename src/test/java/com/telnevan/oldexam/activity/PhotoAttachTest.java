@@ -46,14 +46,13 @@ public class PhotoAttachTest {
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        StartApp.run(1500);
         String file = "/exam/attaches/" + ue + "/1_photo.jpg";
-        assertTrue(shadowOf(paper.wv_examContent).getLastLoadedUrl().startsWith("javascript:__uploadedCallBack('701','" + file + "'"));
+        ExamSteps.waitFor(() -> String.valueOf(shadowOf(paper.wv_examContent).getLastLoadedUrl()).startsWith("javascript:__uploadedCallBack('701','" + file + "'"));
         assertTrue(js.getUserAnswer("701").contains("\"answer\":\"先倾听\""));
 
         js.SaveItem("701", "9701", "先倾听");
         js.SaveItem("702", "9702", "");
-        StartApp.run(1000);
+        ExamSteps.waitFor(() -> saved(ue, "701") != null && saved(ue, "701").has("attach"));
         assertEquals(file, saved(ue, "701").get("attach").getAsString());
 
         js.viewAttachImage(file, "701", file);
@@ -63,7 +62,6 @@ public class PhotoAttachTest {
         assertFalse(image.isShowing());
         js.SaveItem("701", "9701", "先倾听");
         js.SaveItem("702", "9702", "");
-        StartApp.run(1000);
-        assertFalse(saved(ue, "701").has("attach"));
+        ExamSteps.waitFor(() -> !saved(ue, "701").has("attach"));
     }
 }

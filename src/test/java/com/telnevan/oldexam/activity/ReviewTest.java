@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.telnevan.oldexam.R;
-import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
 
 import org.junit.Test;
@@ -30,6 +29,7 @@ public class ReviewTest {
         ExamFinishedActivity finished = ExamSteps.submit(paper, "还有4道题目未作答", ExamFinishedActivity.class);
         ExamSteps.tap(finished.findViewById(R.id.bn_view_result));
         ExamResultActivity review = ExamSteps.next(finished, ExamResultActivity.class);
+        ExamSteps.waitFor(() -> shadowOf(review.wv_examContent).getLastLoadDataWithBaseURL() != null);
 
         assertTrue(ExamSteps.page(review.wv_examContent).contains("id=\"q_101\""));
         ExamResultActivity page = (ExamResultActivity) shadowOf(review.wv_examContent).getJavascriptInterface("__ExamIns");
@@ -44,8 +44,7 @@ public class ReviewTest {
         assertEquals(R.drawable.exam_card_item_c, shadowOf(second.getBackground()).getCreatedFromResId());
 
         page.addErrorBook("102", "{\"questionId\":\"102\"}");
-        StartApp.run(1500);
-        assertEquals("已加入错题本", TestApp.lastToast());
+        ExamSteps.waitFor(() -> "已加入错题本".equals(TestApp.lastToast()));
         assertTrue(page.isAddErrorBook("102"));
         assertEquals("102", ExamSteps.server().store.state(ExamSteps.user()).getAsJsonArray("errorBook")
                 .get(0).getAsJsonObject().get("questId").getAsString());

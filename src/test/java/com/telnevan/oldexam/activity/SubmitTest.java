@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnevan.oldexam.R;
-import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
 
 import java.time.Duration;
@@ -31,11 +30,13 @@ public class SubmitTest {
         js.SaveItem("101", "9101", "A");
         js.SaveItem("102", "9102", "C");
         js.SaveItem("201", "9201", "DCBA");
-        StartApp.run(1000);
+        ExamSteps.waitFor(() -> ExamSteps.attempt(js.getUserExamId()).getAsJsonObject("answers").has("102"));
         ExamFinishedActivity finished = ExamSteps.submit(paper, "还有3道题目未作答，继续提交？", ExamFinishedActivity.class);
         JsonObject attempt = ExamSteps.attempt(js.getUserExamId());
         assertEquals(6, attempt.get("score").getAsInt());
-        assertEquals("6", ((TextView) finished.findViewById(R.id.tv_exam_finished)).getText().toString());
+        TextView score = finished.findViewById(R.id.tv_exam_finished);
+        ExamSteps.waitFor(() -> score.length() > 0);
+        assertEquals("6", score.getText().toString());
         assertEquals(View.VISIBLE, finished.findViewById(R.id.bn_view_result).getVisibility());
         ExamSteps.tap(finished.findViewById(R.id.bn_exam_back));
         assertTrue(finished.isFinishing());
@@ -48,7 +49,7 @@ public class SubmitTest {
         js.SaveItem("101", "9101", "A");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
         assertEquals("考试时间已到，将自动提交试卷", TestApp.lastToast());
-        StartApp.run(2000);
+        ExamSteps.waitFor(() -> shadowOf(paper).peekNextStartedActivity() != null);
         JsonObject attempt = ExamSteps.attempt(js.getUserExamId());
         assertTrue(attempt.get("submitted").getAsBoolean());
         assertEquals("A", attempt.getAsJsonObject("answers").getAsJsonObject("101").get("answer").getAsString());
@@ -60,7 +61,7 @@ public class SubmitTest {
         ExamPaperActivity paper = ExamSteps.takePaper("p001");
         // Handed in meanwhile from another device.
         ExamSteps.attempt(ExamSteps.bridge(paper).getUserExamId()).addProperty("submitted", true);
-        ExamSteps.submit(paper, "还有6道题目未作答");
+        ExamSteps.submit(paper, "还有6道题目未作答", () -> TestApp.dialogs().toString().contains("已答题目的答案暂存在客户端中"));
         assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("已答题目的答案暂存在客户端中"));
         assertNull(shadowOf(paper).getNextStartedActivity());
     }

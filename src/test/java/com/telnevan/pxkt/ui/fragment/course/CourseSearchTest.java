@@ -29,11 +29,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1200dp")
 public class CourseSearchTest {
 
-    static void search(SearchCourseFragment f, String query) {
+    /** Searches, then waits until the screen shows the given text. */
+    static void search(SearchCourseFragment f, String query, String shown) {
         EditText box = f.requireView().findViewById(R.id.et_query);
         box.setText(query);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartApp.run(1500);
+        StartApp.until(() -> StartApp.texts(f.requireView()).contains(shown));
     }
 
     static List<String> history(SearchCourseFragment f) {
@@ -51,21 +52,21 @@ public class CourseSearchTest {
         SearchCourseFragment f = (SearchCourseFragment) TestApp.current(activity);
         TextView result = f.requireView().findViewById(R.id.tv_result);
 
-        search(f, "管理");
+        search(f, "管理", "\"管理\"共有4个相关结果");
         assertEquals("\"管理\"共有4个相关结果", result.getText().toString());
         assertEquals(4, f.getAdapter_v().getData().size());
-        search(f, "");
+        search(f, "", "\"管理\"共有4个相关结果");
         assertEquals(4, f.getAdapter_v().getData().size());
 
         TestApp.click(f.requireView().findViewById(R.id.tv_search_t));
         TestApp.clickText(TestApp.popup(activity), "班级");
-        search(f, "培训班");
+        search(f, "培训班", "\"培训班\"共有4个相关结果");
         assertEquals("\"培训班\"共有4个相关结果", result.getText().toString());
         assertEquals(4, f.getAdapter_wide().getData().size());
-        search(f, "口腔");
+        search(f, "口腔", "暂无 口腔 相关班级");
         assertFalse(result.isShown());
         assertTrue(StartApp.texts(f.requireView()).contains("暂无 口腔 相关班级"));
-        search(f, "培训班");
+        search(f, "培训班", "\"培训班\"共有4个相关结果");
         assertEquals(Arrays.asList("培训班", "口腔", "管理"), history(f));
 
         View recyclerView = f.requireView().findViewById(R.id.recyclerView);

@@ -6,17 +6,20 @@ import com.google.android.material.tabs.TabLayout;
 import com.telnevan.pxkt.R;
 import com.telnevan.pxkt.StartApp;
 
+import java.util.function.Predicate;
+
 /** Steps shared by the Me tab's job tests. */
 public final class MeSteps {
 
     private MeSteps() {}
 
-    /** Selects a tab of a tabbed screen (fragment_tab_viewpage) and returns its page. */
-    public static Fragment page(Fragment host, int tab) {
+    /** Selects a tab of a tabbed screen (fragment_tab_viewpage) and returns its page once its texts are as loaded. */
+    public static Fragment page(Fragment host, int tab, Predicate<String> loaded) {
         ((TabLayout) host.requireView().findViewById(R.id.tabs)).getTabAt(tab).select();
         StartApp.run(1000);
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f.isResumed()) {
+                StartApp.until(() -> loaded.test(texts(f)));
                 return f;
             }
         }

@@ -36,9 +36,9 @@ public class MyCollectionTest {
         TestApp.login(activity, "130102199001011234", "123456");
         TestApp.tapText(TestApp.tab(activity, R.id.menu_mine).requireView(), "我的收藏");
         Fragment collection = TestApp.current(activity);
-        String courses = texts(page(collection, 0));
+        String courses = texts(page(collection, 0, t -> t.contains("急救技能实务")));
         assertTrue(courses, courses.contains("医患沟通技巧") && courses.contains("急救技能实务") && !courses.contains("培训班"));
-        Fragment classes = page(collection, 1);
+        Fragment classes = page(collection, 1, t -> t.contains("培训班"));
         assertTrue(texts(classes), texts(classes).contains("2025年继续教育培训班（第1期）") && !texts(classes).contains("医患"));
         TestApp.tapText(classes.requireView(), "培训班（第1期）");
         Fragment detail = TestApp.current(activity);

@@ -43,17 +43,17 @@ public class OrderTest {
                 + "{orderId:a1,orderNo:T1,productIds:[c008,c012],state:1,money:100.0,createTime:'2025-04-01 10:00:00'},"
                 + "{orderId:a2,orderNo:T2,productIds:[c004],state:2,money:50.0,createTime:'2025-03-01 10:00:00'},"
                 + "{orderId:a3,orderNo:T3,productIds:[c006],state:1,money:20.0,createTime:'2025-02-01 10:00:00'}]");
-        String first = texts(page(orders, 1));
+        String first = texts(page(orders, 1, t -> t.startsWith("T1")));
         assertTrue(first, first.startsWith("T1 中医适宜技术 等2门课 2025-04-01 10:00:00 待付款 ¥100.00 取消订单 去支付 T3 "));
-        TestApp.tapText(page(orders, 1).requireView(), "取消订单");
+        TestApp.tapText(page(orders, 1, t -> t.contains("取消订单")).requireView(), "取消订单");
         assertEquals("订单取消成功！", TestApp.lastToast());
-        String unpaid = texts(page(orders, 1));
+        String unpaid = texts(page(orders, 1, t -> t.startsWith("T3 ")));
         assertTrue(unpaid, unpaid.startsWith("T3 ") && !unpaid.contains("T1"));
         assertEquals(-2, TestApp.state(USER).getAsJsonArray("orders").get(0).getAsJsonObject().get("state").getAsInt());
-        assertTrue(texts(page(orders, 3)).startsWith("T1 中医适宜技术 等2门课 2025-04-01 10:00:00 已失效 ¥100.00"));
-        assertFalse(texts(page(orders, 2)).contains("T3"));
+        assertTrue(texts(page(orders, 3, t -> t.contains("T1"))).startsWith("T1 中医适宜技术 等2门课 2025-04-01 10:00:00 已失效 ¥100.00"));
+        assertFalse(texts(page(orders, 2, t -> t.contains("T2"))).contains("T3"));
 
-        Fragment all = page(orders, 0);
+        Fragment all = page(orders, 0, t -> t.contains("去支付"));
         int toasts = ShadowToast.shownToastCount();
         TestApp.tapText(all.requireView(), "去支付");
         Fragment pay = TestApp.current(activity);
@@ -71,7 +71,7 @@ public class OrderTest {
         OrderFragment orders = openOrders(activity, "["
                 + "{orderId:a1,orderNo:T1,productIds:[c008],state:1,money:50.0,createTime:'2025-04-01 10:00:00'},"
                 + "{orderId:a2,orderNo:T2,productIds:[c004],state:2,money:50.0,createTime:'2025-03-01 10:00:00'}]");
-        Fragment all = page(orders, 0);
+        Fragment all = page(orders, 0, t -> t.contains("T2"));
         assertEquals("T1 中医适宜技术 等1门课 2025-04-01 10:00:00 待付款 ¥50.00 取消订单 去支付 "
                 + "T2 慢病管理 等1门课 2025-03-01 10:00:00 已付款 ¥50.00", texts(all));
         // Paid on the pay page meanwhile: the server refuses the cancel and the screen says why.

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,20 +54,22 @@ public class RealNameTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        pick(activity, realName, "not a photo".getBytes());
+        pick(activity, realName, "not a photo".getBytes(), () -> TestApp.dialogs().toString().contains("身份证照片无效"));
         assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("身份证照片无效"));
 
-        pick(activity, realName, Base64.decode(TestApp.PNG_BASE64, Base64.DEFAULT));
+        pick(activity, realName, Base64.decode(TestApp.PNG_BASE64, Base64.DEFAULT),
+                () -> FaceComparedActivity.class.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals(TestApp.PNG_BASE64, TestApp.server().store.state(TestApp.server().store.findUser("13800000008")).get("idPhoto").getAsString());
         assertEquals(FaceComparedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         FaceUtils.Companion.setBase64Str(TestApp.PNG_BASE64);
         TestApp.comeBack(activity);
+        StartApp.until(() -> realName.requireView().findViewById(R.id.layout_already).isShown());
         assertTrue(realName.requireView().findViewById(R.id.layout_already).isShown());
         assertEquals("郑十", ((TextView) realName.requireView().findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Taps the button and picks this file in the gallery screen. */
-    private static void pick(FragmentActivity activity, Fragment realName, byte[] file) throws IOException {
+    /** Taps the button, picks this file in the gallery screen and waits until the upload's outcome is there (done). */
+    private static void pick(FragmentActivity activity, Fragment realName, byte[] file, BooleanSupplier done) throws IOException {
         TestApp.click(realName.requireView().findViewById(R.id.button));
         File photo = File.createTempFile("card", ".png");
         Files.write(photo.toPath(), file);
@@ -75,6 +78,6 @@ public class RealNameTest {
         List<LocalMedia> result = new ArrayList<>();
         result.add(media);
         PictureSelectionConfig.listener.onResult(result);
-        StartApp.run(1500);
+        StartApp.until(done);
     }
 }

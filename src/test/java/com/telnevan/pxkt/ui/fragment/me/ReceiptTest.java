@@ -37,11 +37,11 @@ public class ReceiptTest {
         // The Me grid's entry is hidden by the blanked flavour check; its action is taken.
         TestApp.nav(activity).navigate(R.id.action_to_receipt);
         Fragment receipts = TestApp.current(activity);
-        Fragment toInvoice = page(receipts, 0);
+        Fragment toInvoice = page(receipts, 0, t -> t.contains("T2"));
         assertEquals("T2 慢病管理 等1门课 2025-03-01 10:00:00 已付款 ¥50.00 开具发票", texts(toInvoice));
-        assertEquals("T5 2025-03-05 10:00:00 电子普通发票 个人 已开具 ¥20.00", texts(page(receipts, 1)));
+        assertEquals("T5 2025-03-05 10:00:00 电子普通发票 个人 已开具 ¥20.00", texts(page(receipts, 1, t -> t.contains("T5"))));
 
-        TestApp.tapText(page(receipts, 0).requireView(), "开具发票");
+        TestApp.tapText(page(receipts, 0, t -> t.contains("开具发票")).requireView(), "开具发票");
         Fragment web = TestApp.current(activity);
         assertTrue(web instanceof WebFragment);
         assertEquals("申请开票", web.requireArguments().getString("title"));

@@ -55,14 +55,14 @@ public class PlaybackFaceChecksTest {
         assertEquals(1, facesPassed());
         StartApp.run(1000);
         PlayerActivity player = TestApp.started(PlayerActivity.class);
-        int photos = 0;
-        for (int second = 0; second < 36; second++) {
-            StartApp.run(1000);
-            photos += facesPassed();
-        }
-        assertEquals(5, photos);
+        // Through the 36 s, passing each face screen, until the end's count from the server closes the player (the records 500 ms later).
+        int[] photos = {0};
+        assertTrue(StartApp.until(() -> {
+            photos[0] += facesPassed();
+            return player.isFinishing();
+        }));
+        assertEquals(5, photos[0]);
         StartApp.run(1000);
-        assertTrue(player.isFinishing());
         assertEquals("人脸拍照或视频不足，请补拍或补录！", TestApp.lastToast());
         assertTrue(TestApp.current(activity) instanceof FaceRecordsFragment);
     }

@@ -43,13 +43,15 @@ public class StartStudyTest {
         return study.getChildFragmentManager().getFragments().get(1);
     }
 
-    /** Taps "开始学习" on the course row of this name. */
+    /** Taps "开始学习" on the course row of this name (once the list is there) and waits for the privacy popup. */
     static void study(Fragment courses, String name) {
         RecyclerView list = courses.requireView().findViewById(R.id.recyclerView);
+        StartApp.until(() -> StartApp.texts(list).toString().contains(name));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (StartApp.texts(row).toString().contains(name)) {
                 TestApp.click(row.findViewById(R.id.button));
+                StartApp.until(() -> TestApp.withText(courses.requireActivity().getWindow().getDecorView(), "同意并继续") != null);
                 return;
             }
         }

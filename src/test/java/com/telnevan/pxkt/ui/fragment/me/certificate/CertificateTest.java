@@ -31,9 +31,9 @@ public class CertificateTest {
         TestApp.tapText(TestApp.tab(activity, R.id.menu_mine).requireView(), "我的证书");
         Fragment certificates = TestApp.current(activity);
         // Per year: public hours, year, total, professional hours.
-        assertEquals("查看证书 1 2025 1 0 查看证书 3 2026 4 1", texts(page(certificates, 0)));
+        assertEquals("查看证书 1 2025 1 0 查看证书 3 2026 4 1", texts(page(certificates, 0, t -> t.contains("2026"))));
         assertEquals("完成时间：2025-05-01 20:00:00 学时：1 健康中国战略解读 课程类型：公需科目 年份：2025 "
                 + "完成时间：2026-02-01 20:00:00 学时：3 慢病管理 课程类型：公需科目 年份：2026 "
-                + "完成时间：2026-03-01 20:00:00 学时：1 合理用药 课程类型：医学 年份：2026", texts(page(certificates, 1)));
+                + "完成时间：2026-03-01 20:00:00 学时：1 合理用药 课程类型：医学 年份：2026", texts(page(certificates, 1, t -> t.contains("合理用药"))));
     }
 }
