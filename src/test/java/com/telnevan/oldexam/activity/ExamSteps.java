@@ -23,6 +23,7 @@ import com.telnevan.pxkt.app.util.CacheUtil;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +55,7 @@ public final class ExamSteps {
     }
 
     /** The user's attempt of a paper on the exam server. */
-    static JsonObject attempt(String userExamId) {
+    public static JsonObject attempt(String userExamId) {
         return server().store.state(user()).getAsJsonObject("userExams").getAsJsonObject(userExamId);
     }
 
@@ -100,16 +101,17 @@ public final class ExamSteps {
     }
 
     /** Submits through the toolbar's submit item and confirms; returns the screen started next. */
-    static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
-        submit(paper, confirmText);
+    public static <T extends android.app.Activity> T submit(ExamPaperActivity paper, String confirmText, Class<T> next) {
+        submit(paper, confirmText, () -> shadowOf(paper).peekNextStartedActivity() != null);
         return next(paper, next);
     }
 
-    static void submit(ExamPaperActivity paper, String confirmText) {
+    /** Submits and confirms, then waits until the replies' outcome is there (done). */
+    static void submit(ExamPaperActivity paper, String confirmText, BooleanSupplier done) {
         ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_submit, 0);
         StartApp.run(500);
         answer(confirmText, true);
-        StartApp.run(1500);
+        waitFor(done);
     }
 
     /** The screen the given one started last, brought up as the system would. */
@@ -161,17 +163,19 @@ public final class ExamSteps {
         intent.putExtra("url", url[0]);
         intent.putExtra("examName", "结业考试");
         intent.putExtra("faceConfigBean", (Serializable) face);
+        return open(intent);
+    }
+
+    /** The paper screen the app asked to start, brought up as the system would (a first-run guide shows after 1 s). */
+    public static ExamPaperActivity open(Intent intent) {
         ExamPaperActivity paper = Robolectric.buildActivity(ExamPaperActivity.class, intent).setup().get();
         StartApp.run(1500);
         return paper;
     }
 
-    /** Lets the main thread run until the condition holds (about 10 s at most). */
-    public static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StartApp.run(100);
-        }
-        if (!condition.getAsBoolean()) {
+    /** Lets the main thread run until the condition holds (StartApp.until: 60 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        if (!StartApp.until(condition)) {
             throw new AssertionError("waited in vain; dialogs " + TestApp.dialogs());
         }
     }
@@ -187,8 +191,14 @@ public final class ExamSteps {
     }
 
     static ExamPaperActivity takePaper(String paperId, FaceConfigBean face) {
-        ExamPaperActivity paper = openPaper(paperId, face);
-        TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
+        return load(openPaper(paperId, face));
+    }
+
+    /** Taps the first-run guide away if it shows, which loads the paper, and waits until its first question shows. */
+    public static ExamPaperActivity load(ExamPaperActivity paper) {
+        if (guide() != null && guide().isShowing()) {
+            TestApp.click(guide().getContentView().findViewById(R.id.popup_image3));
+        }
         waitFor(() -> paper.curQuestion != null);
         return paper;
     }
@@ -199,7 +209,7 @@ public final class ExamSteps {
     }
 
     /** The object the paper's script reaches as window.__ExamIns. */
-    static ExamPaperActivity bridge(ExamPaperActivity paper) {
+    public static ExamPaperActivity bridge(ExamPaperActivity paper) {
         return (ExamPaperActivity) shadowOf(paper.wv_examContent).getJavascriptInterface("__ExamIns");
     }
 
