@@ -47,8 +47,8 @@ class HomeFragment : BaseFragment<RequestHomeViewModel, FragmentHomeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // The order of these addData calls fixes each item's grid position, and the click listener
         // below switches on those positions. Reordering or inserting items shifts every mapping
-        // after it.
-        functionAdapter.addData(FunctionBean("公共课", R.mipmap.function1))
+        // after it. The adapter outlives the view: each build sets the first item (setList), then adds the rest.
+        functionAdapter.setList(listOf(FunctionBean("公共课", R.mipmap.function1)))
         functionAdapter.addData(FunctionBean("专业课", R.mipmap.function2))
         functionAdapter.addData(FunctionBean("医学继教", R.mipmap.function3))
         functionAdapter.addData(FunctionBean("名师风采", R.mipmap.function4))

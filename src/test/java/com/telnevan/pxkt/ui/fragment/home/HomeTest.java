@@ -63,5 +63,12 @@ public class HomeTest {
         TestApp.click(TestApp.row(tiles, 1));
         Fragment main = TestApp.current(activity);
         assertEquals(R.id.menu_choice, ((BottomNavigationView) main.requireView().findViewById(R.id.mainBottom)).getSelectedItemId());
+
+        // 名师风采 opens the teacher list; back on the main screen, its view built again, each tile shows once.
+        TestApp.tab(activity, R.id.menu_main);
+        TestApp.click(TestApp.row(tiles, 3));
+        TestApp.nav(activity).navigateUp();
+        View again = TestApp.tab(activity, R.id.menu_main).requireView();
+        assertEquals(8, ((RecyclerView) again.findViewById(R.id.include_function).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
