@@ -23,7 +23,10 @@ import me.hgj.jetpackmvvm.ext.parseState
 class OrderListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBinding>() {
 
     val adapter by lazy { OrderAdapter() }
-    var type: String = "0"
+    // Kept in the arguments, so a tab restored after a rotation or a restart keeps its type.
+    var type: String
+        get() = arguments?.getString("type") ?: "0"
+        set(value) { arguments = bundleOf("type" to value) }
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.recyclerView.init(LinearLayoutManager(context), adapter)

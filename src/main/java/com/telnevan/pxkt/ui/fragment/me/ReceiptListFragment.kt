@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.me
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnevan.pxkt.R
 import com.telnevan.pxkt.app.base.BaseFragment
@@ -19,8 +20,11 @@ class ReceiptListFragment :
   val adapter by lazy { OrderAdapter() }
   val adapter_list by lazy { ReceiptAdapter() }
 
-  // "0": orders awaiting an invoice, otherwise: issued invoice records
-  var type = "0"
+  // "0": orders awaiting an invoice, otherwise: issued invoice records. Kept in the arguments, so
+  // a tab restored after a rotation or a restart keeps its type.
+  var type: String
+    get() = arguments?.getString("type") ?: "0"
+    set(value) { arguments = bundleOf("type" to value) }
 
   override fun initView(savedInstanceState: Bundle?) {
     // type is fixed before the view exists and picks both the adapter bound here and the request

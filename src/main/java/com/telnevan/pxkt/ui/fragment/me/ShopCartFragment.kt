@@ -126,9 +126,7 @@ class ShopCartFragment : BaseFragment<CourseViewModel, FragmentShopCartBinding>(
     }
 
     fun updateShopCart() {
-        // This always switches to edit mode, whether called after a delete or after an order is
-        // created.
-        editMode = true
+        // The mode stays as it is: edit mode after a delete, normal mode after an order is created.
         showEditOrShopView()
         // A fresh timestamp gives every cart change a distinct value for observers of
         // appViewModel.addShopCart.

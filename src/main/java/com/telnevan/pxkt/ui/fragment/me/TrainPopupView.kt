@@ -106,6 +106,11 @@ class TrainPopupView(var fragment: BaseFragment<*, *>) : CenterPopupView(fragmen
             dismiss()
         }
         findViewById<Button>(R.id.button_save).setOnClickListener {
+            // With no year or job type to pick (none set, or none sent) there is nothing to save.
+            if (yearList.isEmpty() || typeList.isEmpty()) {
+                ToastUtils.showToast("请选择培训年度和岗位类型")
+                return@setOnClickListener
+            }
             fragment.showLoading()
             // The indexes come from the spinner listeners and start at 0, which matches the first
             // entry a spinner selects by default.

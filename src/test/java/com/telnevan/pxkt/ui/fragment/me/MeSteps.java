@@ -1,12 +1,19 @@
 package com.telnevan.pxkt.ui.fragment.me;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telnevan.pxkt.R;
 import com.telnevan.pxkt.StartApp;
 
 import java.util.function.Predicate;
+
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Steps shared by the Me tab's job tests. */
 public final class MeSteps {
@@ -29,5 +36,13 @@ public final class MeSteps {
     /** The shown texts of a screen, in layout order. */
     public static String texts(Fragment f) {
         return String.join(" ", StartApp.texts(f.requireView()));
+    }
+
+    /** The activity recreated as after a rotation (fragments restored from their saved state); returns the new one. */
+    public static FragmentActivity recreate(Activity activity) {
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller");
+        controller.recreate();
+        StartApp.run(1500);
+        return (FragmentActivity) controller.get();
     }
 }

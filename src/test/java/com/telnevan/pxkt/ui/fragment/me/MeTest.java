@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
 import com.telnevan.pxkt.R;
 import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
@@ -59,5 +60,21 @@ public class MeTest {
         String url = web.requireArguments().getString("url");
         assertTrue(url, url.contains("appInformation?token=" + CacheUtil.INSTANCE.getTokenNoBearer() + "&"));
         assertTrue(url, url.endsWith("OrganId=66734"));
+    }
+
+    @Test
+    public void saveWithNoJobTypesOfferedSaysSo() {
+        JsonElement saved = TestApp.server().store.data.remove("jobTypes");
+        try {
+            FragmentActivity activity = TestApp.start();
+            TestApp.login(activity, "130102199001011234", "123456");
+            MeFragment me = (MeFragment) TestApp.tab(activity, R.id.menu_mine);
+            me.getMViewBind().includeTrain.layout.setVisibility(View.VISIBLE);
+            TestApp.click(me.getMViewBind().includeTrain.tvType);
+            TestApp.click(me.getTrainPopupView().findViewById(R.id.button_save));
+            assertEquals("请选择培训年度和岗位类型", TestApp.lastToast());
+        } finally {
+            TestApp.server().store.data.add("jobTypes", saved);
+        }
     }
 }

@@ -80,4 +80,17 @@ public class OrderTest {
         assertTrue(TestApp.dialogs().toString(), TestApp.dialogs().toString().contains("只能取消待付款的订单"));
         assertEquals(2, TestApp.state(USER).getAsJsonArray("orders").get(0).getAsJsonObject().get("state").getAsInt());
     }
+
+    @Test
+    public void aTabRestoredAfterRotationKeepsItsStateAndAnOrderWithoutCoursesShows() {
+        FragmentActivity activity = TestApp.start();
+        OrderFragment orders = openOrders(activity, "["
+                + "{orderId:a1,orderNo:T1,productIds:[c008],state:1,money:50.0,createTime:'2025-04-01 10:00:00'},"
+                + "{orderId:a2,orderNo:T2,productIds:[],state:2,money:0.0,createTime:'2025-03-01 10:00:00'}]");
+        assertTrue(texts(page(orders, 0, t -> t.contains("T2"))).contains("T2 "));
+        page(orders, 1, t -> t.contains("T1"));
+        orders = (OrderFragment) TestApp.current(MeSteps.recreate(activity));
+        String unpaid = texts(page(orders, 1, t -> t.contains("T1")));
+        assertFalse(unpaid, unpaid.contains("T2"));
+    }
 }

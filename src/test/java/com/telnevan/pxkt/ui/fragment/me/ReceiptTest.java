@@ -40,6 +40,10 @@ public class ReceiptTest {
         Fragment toInvoice = page(receipts, 0, t -> t.contains("T2"));
         assertEquals("T2 慢病管理 等1门课 2025-03-01 10:00:00 已付款 ¥50.00 开具发票", texts(toInvoice));
         assertEquals("T5 2025-03-05 10:00:00 电子普通发票 个人 已开具 ¥20.00", texts(page(receipts, 1, t -> t.contains("T5"))));
+        // Rotated on the records tab: the tab restored keeps to the records.
+        activity = MeSteps.recreate(activity);
+        receipts = TestApp.current(activity);
+        assertEquals("T5 2025-03-05 10:00:00 电子普通发票 个人 已开具 ¥20.00", texts(page(receipts, 1, t -> t.contains("T5"))));
 
         TestApp.tapText(page(receipts, 0, t -> t.contains("开具发票")).requireView(), "开具发票");
         Fragment web = TestApp.current(activity);

@@ -76,8 +76,8 @@ public class ShopCartTest {
         TestApp.nav(activity).navigateUp();
         Fragment back = TestApp.current(activity);
         assertTrue(String.valueOf(back), back instanceof ShopCartFragment);
-        // updateShopCart left the cart in edit mode; the recreated view says so.
-        assertEquals("删除", ((ShopCartFragment) back).getMViewBind().btnBuy.getText().toString());
+        // Ordering leaves the cart in its normal mode: prices shown, the button orders.
+        assertEquals("去结算", ((ShopCartFragment) back).getMViewBind().btnBuy.getText().toString());
     }
 
     @Test

@@ -19,8 +19,8 @@ class OrderAdapter :
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: BaseViewHolder, item: OrderBean.Order) {
         // Example: three details whose first skuName is A give "A 等3门课". If details is null, both
-        // parts print "null".
-        val title = "${item.details?.get(0)?.skuName} 等${item.details?.size}门课"
+        // parts print "null"; an empty list gives "null 等0门课".
+        val title = "${item.details?.firstOrNull()?.skuName} 等${item.details?.size}门课"
         holder.setText(R.id.tv1, item.orderNo)
             .setText(R.id.tv2, title)
             .setText(R.id.tv3, item.createDtime)
