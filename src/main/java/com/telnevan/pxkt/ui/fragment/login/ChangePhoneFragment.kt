@@ -82,7 +82,6 @@ class ChangePhoneFragment : BaseFragment<LoginRegisterViewModel,FragmentBindPhon
         mViewModel.changePhoneDataState.observe(viewLifecycleOwner) {
             parseState(it, {
                 if (it.success){
-                    mViewBind.btnCode.start()
                     ToastUtils.showToast("修改成功！")
                 }else showMessage(it.msg)
             },{

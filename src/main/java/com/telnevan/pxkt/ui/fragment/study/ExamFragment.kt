@@ -190,11 +190,12 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
             override fun onSuccess(json: String) {
                 dismissLoading()
                 try {
-                    // A parse failure is only logged; the list keeps its previous rows.
+                    // A parse failure is logged and told; the list keeps its previous rows.
                     val data = Gson().fromJson(json, ExamRecordData::class.java)
                     examRecordAdapter.setList(data.records)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessage("考试记录解析失败")
                 }
             }
 

@@ -34,7 +34,7 @@ class TeacherAdapter(data: MutableList<TeacherBean>?) : BaseQuickAdapter<Teacher
 
         if (item.title != null && !item.title.isNullOrEmpty()) {
             // Tag views get ids starting at 1 so the Flow can reference them
-            val referenceIds = intArrayOf(1,2,3,4,5)
+            val referenceIds = IntArray(item.title!!.size) { it + 1 }
             var index = 1
             for (title in item.title!!) {
                 tag_layout.addView(generateView(index, title))
@@ -45,8 +45,7 @@ class TeacherAdapter(data: MutableList<TeacherBean>?) : BaseQuickAdapter<Teacher
             val view = LayoutInflater.from(appContext).inflate(R.layout.view_flow, null)
             val findViewById = view.findViewById<Flow>(R.id.flow)
             tag_layout.addView(findViewById)
-            // Only ids 1 to 5 are referenced, so only tags with those ids take part in the Flow
-            // layout.
+            // Every tag's id is referenced, so all tags take part in the Flow layout.
             findViewById.setReferencedIds(referenceIds)
         }
     }
@@ -54,7 +53,7 @@ class TeacherAdapter(data: MutableList<TeacherBean>?) : BaseQuickAdapter<Teacher
     fun generateView(id: Int, string: String): TextView {
         val view = LayoutInflater.from(appContext).inflate(R.layout.view_text, null)
         val textView = view.findViewById<TextView>(R.id.tv)
-        // Ids count from 1 in title order, matching the fixed referenceIds used by convert.
+        // Ids count from 1 in title order, matching the referenceIds used by convert.
         textView.id = id
         textView.text = string
         return textView

@@ -141,8 +141,9 @@ class WebFragment :BaseFragment<WebViewModel, FragmentWebBinding>() {
     }
 
     override fun onDestroy() {
-        // Runs on every destroy, so cookies set by this page do not outlive it.
+        // Runs on every destroy, so cookies set by this page do not outlive it, nor does its face timer.
         AgentWebConfig.removeAllCookies()
+        timeUtil?.stop()
         if (mAgentWeb != null) {
             mAgentWeb!!.webLifeCycle?.onDestroy()
         }

@@ -46,8 +46,8 @@ class TeacherBannerViewHolder(view: View) : BaseViewHolder<TeacherBean>(view) {
                 val flow = view.findViewById<Flow>(R.id.flow)
                 // The Flow must sit in the same ConstraintLayout as the views it references.
                 tagLayout.addView(flow)
-                // These are the ids generateView gives the first five tags.
-                flow.referencedIds = intArrayOf(1, 2, 3, 4, 5)
+                // These are the ids generateView gives the tags, 1 to the tag count.
+                flow.referencedIds = IntArray(tag.size) { it + 1 }
             }
 
         }
