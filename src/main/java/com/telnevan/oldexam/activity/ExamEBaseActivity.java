@@ -21,9 +21,9 @@ public abstract class ExamEBaseActivity extends EBaseActivity {
     public static int RESULT_CODE_EXAM_FINISHED=2;
     protected ExamContract.ExamBasePresenter mPresenter;
     public static class AnswerUtils{
-        // 转义引号并去掉换行符
+        // 转义反斜杠、引号并去掉换行符
         public static String replaceCommas(String answers){
-            answers=answers.replaceAll("'","\\\\'").replaceAll("\"","\\\\\"")
+            answers=answers.replace("\\","\\\\").replaceAll("'","\\\\'").replaceAll("\"","\\\\\"")
                     .replace("\r","").replace("\n","");
             return answers;
         };

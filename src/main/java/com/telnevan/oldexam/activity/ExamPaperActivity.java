@@ -483,6 +483,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
     // 只有类型1（整串比对）和类型2（逐字符比对）的题目计分
     private float countAnswerScore(AnswerObject rightAnswerObj, String answer) {
+        if (rightAnswerObj == null) {
+            return 0;
+        }
         int type = rightAnswerObj.getType();
         if (type == 1 || type == 2) {
             String rightAnswer = rightAnswerObj.getAnswer();
@@ -860,7 +863,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
                                 if (userAnswers != null && userAnswers.get(Long.valueOf(currentAttachQuestionId)) != null) {
                                     String attach = userAnswers.get(Long.valueOf(currentAttachQuestionId));
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), String.valueOf(((Map) JSON.parse(attach)).get("answer")), hasLoading.get(currentAttachQuestionId));
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), ExamEBaseActivity.AnswerUtils.replaceCommas(String.valueOf(((Map) JSON.parse(attach)).get("answer"))), hasLoading.get(currentAttachQuestionId));
                                 } else {
                                     putUserAnswer(Long.valueOf(currentAttachQuestionId), "", ret);
                                 }
@@ -916,7 +919,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String it = hasLoading.get(currentAttachQuestionId);
+                        String it = hasLoading.get(qid);
+                        if (TextUtils.isEmpty(it)) {
+                            it = "";
+                        }
                         if (it.startsWith(path)) {
                             it = it.replace(path, "");
                         } else {
@@ -928,13 +934,13 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                         if (TextUtils.isEmpty(it)) {
                             hasLoading.remove(qid);
                         } else {
-                            hasLoading.put(currentAttachQuestionId, it);
+                            hasLoading.put(qid, it);
                         }
 
                         if (!curQuestion.isComplex()) {
-                            wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(it) + "','" + jsString(scope) + "')");
+                            wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(qid) + "','" + jsString(it) + "','" + jsString(scope) + "')");
                         } else {
-                            wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(it) + "','" + jsString(scope) + "')");
+                            wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(qid) + "','" + jsString(it) + "','" + jsString(scope) + "')");
                         }
                         dialog.cancel();
                     }
@@ -963,8 +969,8 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     @JavascriptInterface
     public void enterPainterApp(String currentAttachQuestionId) {
         if (isPad()) {
-            this.currentAttachQuestionId = currentAttachQuestionId;
             String attachQuestionId = currentAttachQuestionId.substring(2); //去掉前两位前缀
+            this.currentAttachQuestionId = attachQuestionId;
         } else {
             String attachQuestionId = this.currentAttachQuestionId;
         }
@@ -1014,7 +1020,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String it = hasLoading.get(currentAttachQuestionId);
+                String it = hasLoading.get(qid);
                 if (TextUtils.isEmpty(it)) {
                     it = "";
                 }
@@ -1029,13 +1035,13 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 if (TextUtils.isEmpty(it)) {
                     hasLoading.remove(qid);
                 } else {
-                    hasLoading.put(currentAttachQuestionId, it);
+                    hasLoading.put(qid, it);
                 }
 
                 if (!curQuestion.isComplex()) {
-                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(it) + "','" + jsString(scope) + "')");
+                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(qid) + "','" + jsString(it) + "','" + jsString(scope) + "')");
                 } else {
-                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(it) + "','" + jsString(scope) + "')");
+                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(qid) + "','" + jsString(it) + "','" + jsString(scope) + "')");
                 }
             }
         });

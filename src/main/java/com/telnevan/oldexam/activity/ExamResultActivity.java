@@ -584,7 +584,7 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
                                     }
                                 }
                             } catch (Exception e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
                     });

@@ -92,7 +92,7 @@ public class FeedBackActivity extends EBaseActivity {
     private void post() {
         showLoadingDialog();
         // Joins category and text. For example, entry "A" with text "typo" gives "A:typo".
-        remark = remark + ":" + editText.getText().toString();
+        String remark = this.remark + ":" + editText.getText().toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, "{\"userExamId\":\"" + userExamId + "\",\"questionId\":\"" +
                 questionId + "\", \"remark\":\"" + remark + "\"}");

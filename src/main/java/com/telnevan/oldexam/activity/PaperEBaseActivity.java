@@ -852,6 +852,10 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
                 for(QuestionInfo q: qs){
                     flag = q.isComplex();
                     if(q.isComplex()){
+                        if(!qNav.isEmpty()){// 复合题前的独立题
+                            setAdpater(columnWidth,gv_q,qNav);
+                            linearLayout.addView(gv_q);
+                        }
                         // 复合题
                         qNav = q.getSubs();
                         gv_q = (MyGridView) inflater.inflate(R.layout.my_gridview, null);
@@ -877,6 +881,10 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
                         linearLayout.addView(view_sub);
                         setAdpater(columnWidth,gv_q,qNav);
                         linearLayout.addView(gv_q);
+                        // 复合题后的独立题另起一格
+                        qNav = new ArrayList<>();
+                        gv_q = (MyGridView) inflater.inflate(R.layout.my_gridview, null);
+                        gv_q.setColumnWidth(columnWidth);
                     }else{
                         qNav.add(q);
                     }

@@ -30,7 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import server.ExamApi;
 import server.PortalServer;
@@ -42,6 +46,7 @@ public final class ExamSteps {
     static final String USER = "130102199001011234";
     private static volatile boolean offline;
     private static volatile boolean tamper;
+    private static volatile String[] reply;
     private static boolean switchAdded;
 
     private ExamSteps() {}
@@ -59,6 +64,14 @@ public final class ExamSteps {
         return server().store.state(user()).getAsJsonObject("userExams").getAsJsonObject(userExamId);
     }
 
+    /** Puts an answer on the exam server into the user's newest attempt, as if saved there before. */
+    static void stored(String questionId, String answer) {
+        JsonObject all = server().store.state(user()).getAsJsonObject("userExams");
+        JsonObject a = new JsonObject();
+        a.addProperty("answer", answer);
+        all.getAsJsonObject(new java.util.ArrayList<>(all.keySet()).get(all.size() - 1)).getAsJsonObject("answers").add(questionId, a);
+    }
+
     /** Cuts the network under every OkGo request (transport errors), or restores it. */
     static void network(boolean up) {
         if (!switchAdded) {
@@ -68,6 +81,10 @@ public final class ExamSteps {
                     throw new IOException("network is down");
                 }
                 Request request = chain.request();
+                if (reply != null && request.url().toString().contains(reply[0])) {
+                    return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), reply[1])).build();
+                }
                 if (tamper && request.body() instanceof FormBody) {
                     FormBody form = (FormBody) request.body();
                     FormBody.Builder changed = new FormBody.Builder();
@@ -81,6 +98,13 @@ public final class ExamSteps {
         }
         offline = !up;
         tamper = false;
+        reply = null;
+    }
+
+    /** The server seems to answer requests whose URL has the given part with this body. */
+    static void reply(String urlPart, String body) {
+        network(true);
+        reply = new String[] {urlPart, body};
     }
 
     /** Something between app and server changes the answer of every form it carries. */

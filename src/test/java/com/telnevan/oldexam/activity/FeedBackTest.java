@@ -31,6 +31,11 @@ public class FeedBackTest {
         ((EditText) feedback.findViewById(R.id.editText)).setText("选项B表述不清");
         StartApp.run(500);
         assertEquals("7/100", ((TextView) feedback.findViewById(R.id.tv_count)).getText().toString());
+        // A failed try, then the same text once more.
+        ExamSteps.network(false);
+        ExamSteps.tap(feedback.findViewById(R.id.button_submit));
+        ExamSteps.waitFor(() -> "network is down".equals(TestApp.lastToast()));
+        ExamSteps.network(true);
         ExamSteps.tap(feedback.findViewById(R.id.button_submit));
         ExamSteps.waitFor(feedback::isFinishing);
         assertEquals("提交成功", TestApp.lastToast());

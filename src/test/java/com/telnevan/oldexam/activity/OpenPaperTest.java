@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.telnevan.oldexam.R;
 import com.telnevan.oldexam.view.MyGridView;
 
@@ -74,6 +76,28 @@ public class OpenPaperTest {
         ExamSteps.answer("获取试卷失败，是否重试？", true);
         ExamSteps.waitFor(() -> paper.curQuestion != null);
         assertTrue(page(paper.wv_examContent).contains("id=\"q_101\""));
+    }
+
+    @Test
+    public void gridKeepsTheQuestionsAroundACaseQuestion() {
+        JsonArray papers = ExamSteps.server().store.list("examPapers");
+        if (!papers.toString().contains("\"p003\"")) {
+            papers.add(JsonParser.parseString("{'paperId':'p003','examId':1003,'title':'混合','limitTime':0,'subjAnswerType':0,'groups':[{'title':'一、综合题','questions':["
+                    + "{'id':801,'psq':9801,'kind':'single','text':'甲','options':['是','否']},{'id':802,'psq':9802,'kind':'complex','text':'乙','subs':["
+                    + "{'id':821,'psq':9821,'kind':'single','text':'丙','options':['是','否']}]},{'id':803,'psq':9803,'kind':'single','text':'丁','options':['是','否']}]}]}"));
+        }
+        ExamPaperActivity paper = ExamSteps.takePaper("p003");
+        ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_nav2, 0);
+        List<MyGridView> grids = new ArrayList<>();
+        collect(paper.qDialog.getWindow().getDecorView(), grids);
+        StringBuilder cells = new StringBuilder();
+        for (MyGridView grid : grids) {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                cells.append(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_question_item)).getText()).append(' ');
+            }
+            cells.append("| ");
+        }
+        assertEquals("1. | (1) | 3. | ", cells.toString());
     }
 
     private static void collect(View view, List<MyGridView> out) {

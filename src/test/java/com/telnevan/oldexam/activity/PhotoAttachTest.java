@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -39,15 +41,10 @@ public class PhotoAttachTest {
         String ue = js.getUserExamId();
         js.SaveItem("701", "9701", "先倾听");
 
-        js.enterPainterApp("q_701");
+        String file = upload(paper, "photo.jpg");
         assertTrue(shadowOf(paper).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        File photo = new File(paper.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        String file = "/exam/attaches/" + ue + "/1_photo.jpg";
-        ExamSteps.waitFor(() -> String.valueOf(shadowOf(paper.wv_examContent).getLastLoadedUrl()).startsWith("javascript:__uploadedCallBack('701','" + file + "'"));
+        assertEquals("/exam/attaches/" + ue + "/1_photo.jpg", file);
+        assertTrue(shadowOf(paper.wv_examContent).getLastLoadedUrl().startsWith("javascript:__uploadedCallBack('701','" + file + "'"));
         assertTrue(js.getUserAnswer("701").contains("\"answer\":\"先倾听\""));
 
         js.SaveItem("701", "9701", "先倾听");
@@ -63,5 +60,48 @@ public class PhotoAttachTest {
         js.SaveItem("701", "9701", "先倾听");
         js.SaveItem("702", "9702", "");
         ExamSteps.waitFor(() -> !saved(ue, "701").has("attach"));
+    }
+
+    @Test
+    public void storedAnswerWithQuoteAndBackslashStaysReadableWithAPhoto() throws Exception {
+        ExamPaperActivity paper = ExamSteps.openPaper("p002");
+        String text = "先\"倾听\"\\再解释";
+        ExamSteps.stored("701", text);
+        ExamSteps.load(paper);
+        ExamPaperActivity js = ExamSteps.bridge(paper);
+        assertEquals(text, JSON.parseObject(js.getUserAnswer("701")).getString("answer"));
+        upload(paper, "photo.jpg");
+        assertEquals(text, JSON.parseObject(js.getUserAnswer("701")).getString("answer"));
+    }
+
+    @Test
+    public void deletingAPhotoEditsItsOwnQuestion() throws Exception {
+        ExamPaperActivity paper = ExamSteps.takePaper("p002");
+        ExamPaperActivity js = ExamSteps.bridge(paper);
+        ExamSteps.tap(paper.imgContentNext);
+        String first = upload(paper, "a.jpg");
+        String second = upload(paper, "b.jpg");
+        ExamSteps.tap(paper.imgContentNext);
+        // As a page with several questions on it (a tablet's) does: the photo's own question, not the one on screen.
+        js.viewAttachImage(first, "701", first);
+        StartApp.run(500);
+        ExamSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_delete));
+        upload(paper, "c.jpg");
+        js.deleteAttachFile("701", second);
+        js.SaveItem("701", "9701", "先倾听");
+        assertTrue(js.getUserAnswer("701"), js.getUserAnswer("701").contains("\"file\":\"\""));
+    }
+
+    /** Picks a photo for the question on screen as its 添加照片 does; returns the exam server's name for it once the page has it. */
+    private static String upload(ExamPaperActivity paper, String name) throws Exception {
+        ExamSteps.bridge(paper).enterPainterApp("q_" + paper.currentAttachQuestionId);
+        File photo = new File(paper.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        ExamSteps.waitFor(() -> String.valueOf(shadowOf(paper.wv_examContent).getLastLoadedUrl()).contains("_" + name + "'"));
+        JsonArray uploads = ExamSteps.attempt(ExamSteps.bridge(paper).getUserExamId()).getAsJsonArray("uploads");
+        return uploads.get(uploads.size() - 1).getAsString();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.telnevan.pxkt.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J43: the marked paper from the finished screen: my answers marked, the right answers, the grid, the error book. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,17 @@ public class ReviewTest {
         assertEquals("102", ExamSteps.server().store.state(ExamSteps.user()).getAsJsonArray("errorBook")
                 .get(0).getAsJsonObject().get("questId").getAsString());
         assertEquals("javascript:__addedMistake()", shadowOf(review.wv_examContent).getLastLoadedUrl());
+    }
+
+    @Test
+    public void malformedErrorBookListLeavesThePaperShown() {
+        ExamSteps.startLoggedIn();
+        ExamSteps.reply("/qidList", "{\"records\":[{\"questId\":\"102\"},{\"id\":1}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamResultActivity.class)
+                .putExtra("url", ExamSteps.server().address() + "/exam/student/exam/result/json/ue101").putExtra("examName", "结业考试");
+        ExamResultActivity review = Robolectric.buildActivity(ExamResultActivity.class, intent).setup().get();
+        ExamSteps.waitFor(() -> review.isAddErrorBook("102") && shadowOf(review.wv_examContent).getLastLoadDataWithBaseURL() != null);
+        assertTrue(ExamSteps.page(review.wv_examContent).contains("id=\"q_101\""));
     }
 
     private static GridView find(android.view.View view) {

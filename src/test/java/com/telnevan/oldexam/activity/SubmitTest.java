@@ -43,6 +43,16 @@ public class SubmitTest {
     }
 
     @Test
+    public void storedAnswerOffTheAnswerListScoresNothing() {
+        ExamPaperActivity paper = ExamSteps.openPaper("p001");
+        ExamSteps.stored("999", "C");
+        ExamSteps.stored("101", "A");
+        ExamSteps.load(paper);
+        ExamSteps.submit(paper, "还有4道题目未作答", ExamFinishedActivity.class);
+        assertEquals(2, ExamSteps.attempt(ExamSteps.bridge(paper).getUserExamId()).get("score").getAsInt());
+    }
+
+    @Test
     public void timeUpSubmitsTheLastAnswer() {
         ExamPaperActivity paper = ExamSteps.takePaper("p001");
         ExamPaperActivity js = ExamSteps.bridge(paper);
