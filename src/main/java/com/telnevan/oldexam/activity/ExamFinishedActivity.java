@@ -142,8 +142,9 @@ public class ExamFinishedActivity extends ExamEBaseActivity {
         if(keyCode==4){
             setResult(RESULT_CODE_REFRESH_EXAM);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode,event);
     }
     @Override
     public void onResume() {

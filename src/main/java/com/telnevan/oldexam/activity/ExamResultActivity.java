@@ -30,6 +30,7 @@ import com.rey.material.app.Dialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
     private static List<Long> resultList;
     private WebViewJsObject jsObject;
     private int itemWidth;
-    private Map<String,String> errorBookMaps = new HashMap<>();
+    private Map<String,String> errorBookMaps = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -365,6 +366,7 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
         } catch (Exception e) {
             closeLoading();
             e.printStackTrace();
+            showToast(R.string.request_data_from_svr_fail);
         }
     }
 
