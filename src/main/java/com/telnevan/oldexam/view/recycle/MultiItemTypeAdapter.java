@@ -97,7 +97,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
             @Override
             public boolean onLongClick(View v) {
                 int position = viewHolder.getAdapterPosition();
-                if (mLongClickListener != null) {
+                if (mCallback!=null)
+                    position-=mCallback.getHeaderViewCount();
+                if (mLongClickListener != null && position>=0 && position < getDatas().size()) {
                     mLongClickListener.onItemLongClick(position, v, viewHolder);
                 }
                 // Returning true consumes the long press, so no click is fired after it.
@@ -343,7 +345,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         void addItemsNotify(int start, int size);
 
         /**
-         * Read by the click handler to turn RecyclerView positions back into mList indexes.
+         * Read by the click and long-click handlers to turn RecyclerView positions back into mList
+         * indexes.
          */
         int getHeaderViewCount();
     }

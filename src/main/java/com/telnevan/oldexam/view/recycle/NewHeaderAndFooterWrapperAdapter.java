@@ -137,7 +137,8 @@ public class NewHeaderAndFooterWrapperAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Staggered layout params only exist once the view is attached, so full span is set here.
-        mInnerAdapter.onViewAttachedToWindow(holder);
+        if (null != mInnerAdapter)
+            mInnerAdapter.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
         if (isHeaderViewPos(position) || isFooterViewPos(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -169,7 +170,7 @@ public class NewHeaderAndFooterWrapperAdapter extends RecyclerView.Adapter<Recyc
             // position 11 maps to footer 0, type 2000000.
             return mFooterViews.keyAt(position - getHeaderViewCount() - getInnerItemCount());
         }
-        return super.getItemViewType(position - getHeaderViewCount());//适配提供item的类型
+        return mInnerAdapter.getItemViewType(position - getHeaderViewCount());//适配提供item的类型
     }
 
 
