@@ -65,8 +65,8 @@ public class QuestionInfoAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.question_item, null);
         }
 
-        // Recycled views get the same setup again. Only the label, size and listener are reset on
-        // each call.
+        // Recycled views get the same setup again: the label, size, colours and listener are reset
+        // on each call.
         view.setClickable(true);
 
         final Object obj = getItem(pos);
@@ -82,6 +82,9 @@ public class QuestionInfoAdapter extends BaseAdapter {
             if (mUserAnswers != null && mUserAnswers.get(qInfo.getId()) != null) {
                 tv.setTextColor(Color.WHITE);
                 tv.setBackgroundResource(R.drawable.exam_card_item_c);
+            } else {
+                tv.setTextColor(mContext.getResources().getColor(R.color.exam_card_text));
+                tv.setBackgroundResource(R.drawable.exam_card_item_n);
             }
 
             tv.setOnClickListener(new View.OnClickListener() {

@@ -54,6 +54,7 @@ public class ExamListModel extends BaseModel {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                listener.onFail(response);
             }
         });
     }

@@ -226,6 +226,11 @@ public class ExamModel extends BaseModel {
                     listener.onSuccess(filePath);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                listener.onFail(response);
+            }
         });
     }
 }

@@ -52,14 +52,14 @@ public class ECookieStore implements CookieStore {
 
     @Override
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
-        // The first lookup for a key creates and stores an empty list. The live list is returned,
-        // so callers can change the store through it.
+        // The first lookup for a key creates and stores an empty list. A copy is returned, so a
+        // request can read it while another thread saves cookies.
         List<Cookie> cookies = memoryCookies.get(getPath(url));
         if (cookies == null) {
             cookies = new ArrayList<>();
             memoryCookies.put(getPath(url), cookies);
         }
-        return cookies;
+        return new ArrayList<>(cookies);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ECookieStore implements CookieStore {
     }
 
     @Override
-    public List<Cookie> getCookie(HttpUrl url) {
+    public synchronized List<Cookie> getCookie(HttpUrl url) {
         // Returns a copy; an unknown key gives an empty list and creates no entry.
         List<Cookie> cookies = new ArrayList<>();
         List<Cookie> urlCookies = memoryCookies.get(getPath(url));

@@ -60,7 +60,7 @@ public final class ExamSteps {
     }
 
     /** Cuts the network under every OkGo request (transport errors), or restores it. */
-    static void network(boolean up) {
+    public static void network(boolean up) {
         if (!switchAdded) {
             switchAdded = true;
             OkGo.getInstance().addInterceptor(chain -> {

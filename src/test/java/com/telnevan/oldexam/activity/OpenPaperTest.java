@@ -43,10 +43,15 @@ public class OpenPaperTest {
         assertEquals(View.VISIBLE, paper.imgContentPre.getVisibility());
 
         // The grid: a title per group, the complex question's sub-questions in their own grid.
+        ExamSteps.bridge(paper).SaveItem("101", "9101", "A");
         ((Toolbar) paper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_nav2, 0);
         List<MyGridView> grids = new ArrayList<>();
         collect(paper.qDialog.getWindow().getDecorView(), grids);
         assertEquals(4, grids.size());
+        // An answered cell's view reused for an unanswered question shows it unanswered.
+        ListAdapter cells = grids.get(0).getAdapter();
+        TextView reused = cells.getView(1, cells.getView(0, null, grids.get(0)), grids.get(0)).findViewById(R.id.tv_question_item);
+        assertEquals(0xFF2196F3, reused.getCurrentTextColor());
         ListAdapter subs = grids.get(3).getAdapter();
         assertEquals("(2)", ((TextView) subs.getView(1, null, grids.get(3)).findViewById(R.id.tv_question_item)).getText().toString());
         ExamSteps.tap(subs.getView(1, null, grids.get(3)).findViewById(R.id.tv_question_item));

@@ -27,7 +27,7 @@ public class ExamPresentersTest {
         final List<String> told = new ArrayList<>();
 
         public void showLoading() {}
-        public void closeLoading() {}
+        public void closeLoading() { told.add("closed"); }
         public void openExamPager(ExamRequestInfo info) { told.add("paper " + info.url); }
         public void openExamPagerFail(int code, String msg) { told.add("fail " + code); }
         public void showToast(Object msg) { told.add("toast " + msg); }
@@ -71,6 +71,12 @@ public class ExamPresentersTest {
         assertTrue(paperUrl, paperUrl.contains("/exam/student/exam/paper/json/"));
         list.onOpenExamRecord(1001, "结业考试");
         assertEquals("records 1001", view.await("records"));
+        // A page that fails to load ends the loading all the same.
+        ExamSteps.network(false);
+        view.told.clear();
+        list.onLoadMore();
+        view.await("closed");
+        ExamSteps.network(true);
 
         RecordScreen screen = new RecordScreen();
         ExamRecordPresenter records = new ExamRecordPresenter(screen);

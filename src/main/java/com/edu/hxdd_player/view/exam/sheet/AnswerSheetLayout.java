@@ -57,7 +57,7 @@ public class AnswerSheetLayout extends ViewGroup {
             // Every mRowNumber-th child (5, 10, ...) starts a new row.
             if (i != 0 && i % mRowNumber == 0) {
                 // 换行：累加上一行高度，新行从当前子View开始
-                layoutWidth = Math.max(lineWidth, cWidth);
+                layoutWidth = Math.max(layoutWidth, lineWidth);
                 layoutHeight += lineHeight;
                 lineHeight = cHeight;
                 lineWidth = cWidth;
