@@ -11,16 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * A red badge drawn in a corner of its target (in the target's overlay, so the layout is left as
  * it is): a number, "99+" above 99, a dot for a negative number, nothing for 0.
  */
 public class QBadgeView extends View implements Badge {
-    /** The badge on each target: a new one takes the place of the old. */
-    private static final Map<View, QBadgeView> BOUND = new WeakHashMap<>();
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final BadgeDrawable drawable = new BadgeDrawable();
@@ -38,12 +33,8 @@ public class QBadgeView extends View implements Badge {
     }
 
     public Badge bindTarget(View targetView) {
+        // Moves this badge to the target; another badge bound there before stays drawn, as the library's do.
         hide(false);
-        QBadgeView previous = BOUND.put(targetView, this);
-        if (previous != null && previous != this) {
-            previous.hide(false);
-            previous.target = null;
-        }
         target = targetView;
         update();
         return this;

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.security.MessageDigest
+import java.util.Objects
 
 class RoundedCornersTransform(
     context: Context?,
@@ -34,7 +35,8 @@ class RoundedCornersTransform(
      */
     private val mBitmapPool: BitmapPool = Glide.get(context!!).bitmapPool
     /**
-     * The class name is the identity used for hashCode and the disk cache key.
+     * The class name, with the radius and the corner flags, is the identity used for equals,
+     * hashCode and the disk cache key.
      */
     private val id: String = javaClass.name
     private val idBytes: ByteArray = id.toByteArray(charset("utf-8"))
@@ -74,8 +76,8 @@ class RoundedCornersTransform(
             imageWidth = imageHeight
         }
 
-        //根据缩放比例缩放圆角
-        radius *= imageHeight / outHeight.toFloat() //=============================================================================================
+        //根据缩放比例缩放圆角（只在本次绘制中，所设的半径不变）
+        val radius = this.radius * (imageHeight / outHeight.toFloat()) //=============================================================================================
 
         // Scale-type CenterCrop
         val bitmap1 = mBitmapPool[imageWidth, imageHeight, Bitmap.Config.ARGB_8888]
@@ -123,12 +125,14 @@ class RoundedCornersTransform(
 
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && other.radius == radius && other.topLeft == topLeft &&
+                other.topRight == topRight && other.bottomLeft == bottomLeft && other.bottomRight == bottomRight
     }
 
-    override fun hashCode(): Int = id.hashCode()
+    override fun hashCode(): Int = Objects.hash(id, radius, topLeft, topRight, bottomLeft, bottomRight)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$topLeft$topRight$bottomLeft$bottomRight".toByteArray(charset("utf-8")))
     }
 }

@@ -189,14 +189,21 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
                 }
 
             }, {
+                // The spinner stops; a failed page is asked for again at the next load-more.
+                mViewBind.swipeRefresh.isRefreshing = false
+                if (mViewModel.pageIndex > 1) {
+                    mViewModel.pageIndex--
+                    mViewBind.recyclerView.loadMoreFinish(false, true)
+                }
                 showMessage(it.errorMsg)
             })
         }
         mViewModel.addShopCartListDataState.observe(viewLifecycleOwner) {
             parseState(it, {
-                // A badge is attached only for a positive total; an empty cart hides it.
+                // A badge is attached only for a positive total; an empty cart hides it. The one
+                // badge is bound again (to the view shown now), not another added over it.
                 if (it.total > 0) {
-                    badge = QBadgeView(context).bindTarget(mViewBind.ivCar)
+                    badge = ((badge as? QBadgeView) ?: QBadgeView(context)).bindTarget(mViewBind.ivCar)
                     badge?.setBadgeGravity(Gravity.END or Gravity.TOP);
                     badge?.setBadgeNumber(it.total)
                 } else {
@@ -367,10 +374,12 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
     }
 
     fun initPopupData() {
+        // Without search data (not there yet, or failed) the filters wait for it; its observer
+        // builds them.
+        if (searchItemBean == null) return
         selectClassPopupView?.mutableList?.clear()
         if (mViewModel.checkType == 0) {
-            // The !! asserts that search data has loaded. The popup list is rebuilt from scratch
-            // for the active tab.
+            // The popup list is rebuilt from scratch for the active tab.
             selectClassPopupView?.mutableList?.addAll(searchItemBean?.cosItem!!)
             if (isJump) {
                 selectClassPopupView?.mutableList?.addAll(searchItemBean?.getCosItem2(jumpIndex)!!)
@@ -389,6 +398,7 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
     }
 
     fun getPopupSearch() {
+        if (searchItemBean == null) return
         // The four filter values are read by popup group position, 0 to 3.
         mViewModel.jobType = selectClassPopupView?.getSelected(0)!!
         mViewModel.year = selectClassPopupView?.getSelected(1)!!

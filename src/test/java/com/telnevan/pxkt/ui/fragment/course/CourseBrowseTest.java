@@ -2,12 +2,19 @@ package com.telnevan.pxkt.ui.fragment.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +22,7 @@ import com.telnevan.pxkt.R;
 import com.telnevan.pxkt.StartApp;
 import com.telnevan.pxkt.TestApp;
 import com.telnevan.pxkt.app.AppGlobalKt;
+import com.telnevan.pxkt.app.weight.glide.RoundedCornersTransform;
 import com.telnevan.pxkt.app.util.CacheUtil;
 import com.telnevan.pxkt.ui.fragment.home.bean.ClassInfoBean;
 
@@ -25,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,12 +131,76 @@ public class CourseBrowseTest {
         StartApp.run(1500);
         assertEquals(1, (int) ReflectionHelpers.getField(f.getBadge(), "badgeNumber"));
         assertTrue(ReflectionHelpers.getField(f.getBadge(), "shown"));
+        // Counted again (another screen changed the cart): still one badge on the icon.
+        AppGlobalKt.getAppViewModel().getAddShopCart().setValue(System.currentTimeMillis());
+        StartApp.run(1500);
+        assertEquals(1, badgesOn(f.requireView().findViewById(R.id.iv_car)));
 
         // The cart screen empties the cart and tells the app, as its delete does.
         state.add("cart", new JsonArray());
         AppGlobalKt.getAppViewModel().getAddShopCart().setValue(System.currentTimeMillis());
         StartApp.run(1500);
         assertFalse(ReflectionHelpers.getField(f.getBadge(), "shown"));
+        assertEquals(0, badgesOn(f.requireView().findViewById(R.id.iv_car)));
+    }
+
+    /** The badges drawn over the view (in its overlay). */
+    static int badgesOn(View view) {
+        List<?> drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(view.getOverlay(), "mOverlayViewGroup"), "mDrawables");
+        return drawn == null ? 0 : drawn.size();
+    }
+
+    @Test
+    public void failedRequestsEndTheSpinnerAndThePageIsAskedAgain() {
+        CourseFragment f = courses(TestApp.start());
+        SwipeRefreshLayout refresh = f.requireView().findViewById(R.id.swipeRefresh);
+        TestApp.offline();
+        TestApp.refresh(refresh);
+        assertFalse(refresh.isRefreshing());
+        scrollToEnd(f);
+        assertEquals(15, f.getAdapter().getData().size());
+        TestApp.server();
+        TestApp.row(f.requireView().findViewById(R.id.recyclerView), 0);
+        scrollToEnd(f);
+        assertEquals(17, f.getAdapter().getData().size());
+    }
+
+    @Test
+    public void classesTabOpensBeforeTheFiltersArrive() {
+        TestApp.server();
+        TestApp.offline();
+        CourseFragment f = courses((FragmentActivity) StartApp.enter(StartApp.launch()));
+        TestApp.server();
+        TestApp.click(f.requireView().findViewById(R.id.tv_yxjj));
+        assertTrue(StartApp.texts(f.requireView()).contains("学分"));
+    }
+
+    @Test
+    public void classesWithoutSubjectsShowTheirFilters() {
+        JsonObject data = TestApp.server().store.data;
+        JsonArray classes = data.getAsJsonArray("classes");
+        data.add("classes", new JsonArray());
+        try {
+            CourseFragment f = courses(TestApp.start());
+            TestApp.click(f.requireView().findViewById(R.id.tv_yxjj));
+            assertTrue(f.getAdapter_wide().getData().isEmpty());
+            TestApp.click(f.requireView().findViewById(R.id.tv_screen));
+            assertTrue(StartApp.texts(TestApp.popup(f.requireActivity())).contains("学科分类"));
+        } finally {
+            data.add("classes", classes);
+        }
+    }
+
+    @Test
+    public void roundedCornersKeepTheirRadiusAndCacheKey() {
+        Context c = RuntimeEnvironment.getApplication();
+        RoundedCornersTransform t = new RoundedCornersTransform(c, 15f, false, false, false, false);
+        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        t.transform(c, BitmapResource.obtain(image, Glide.get(c).getBitmapPool()), 100, 100);
+        t.transform(c, BitmapResource.obtain(image, Glide.get(c).getBitmapPool()), 100, 100);
+        assertEquals(15f, t.getRadius(), 0f);
+        assertNotEquals(new RoundedCornersTransform(c, 15f, true, true, true, true), t);
+        assertEquals(new RoundedCornersTransform(c, 15f, false, false, false, false), t);
     }
 
     @Test

@@ -50,6 +50,9 @@ class PopupClassAdapter : BaseQuickAdapter<SearchItemBean.Item, BaseViewHolder>(
                     holder.setGone(R.id.tv_title, false)
                 }
             }
+        } else {
+            // A recycled row that last showed a hidden "全部" tag shows its group title again.
+            holder.setGone(R.id.tv_title, false)
         }
     }
 

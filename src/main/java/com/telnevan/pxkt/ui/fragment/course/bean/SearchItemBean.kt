@@ -75,7 +75,7 @@ class SearchItemBean {
         item.title = "学科分类"
         // Puts a "全部" entry at the head of classSearch unless it already leads with one, so
         // repeated calls add no duplicates.
-        val title: String? = if (classSearch != null && classSearch!![0] != null) {
+        val title: String? = if (!classSearch.isNullOrEmpty() && classSearch!![0] != null) {
             classSearch!![0]!!.title
         } else {
             null
