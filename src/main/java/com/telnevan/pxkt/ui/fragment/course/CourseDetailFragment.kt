@@ -251,9 +251,9 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
             mViewBind.tvSc.text = "收藏"
         }
         mViewBind.tvSc.setOnClickListener {
-            // Sends "2" when the item is already collected and "1" otherwise; this needs a loaded
-            // bean with a non-null isCollection, or !! throws on click.
-            val collectStatus=if (classInfoBean?.isCollection!!) "2" else "1"
+            // Sends "2" when the item is already collected and "1" otherwise; a missing flag counts
+            // as not collected, as the observer and showCollectionView read it.
+            val collectStatus=if (classInfoBean?.isCollection == true) "2" else "1"
             classInfoBean?.id?.apply {
                 mViewModel.saveCollection(this,proType.toString(),collectStatus)
             }

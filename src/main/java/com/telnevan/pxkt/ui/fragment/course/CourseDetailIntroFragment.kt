@@ -19,6 +19,6 @@ class CourseDetailIntroFragment : BaseFragment<WebViewModel, LayoutWebviewBindin
         // Images shrink to the WebView width and keep their aspect ratio. Each call appends the
         // style again.
         htmlData += "<style>img{width:100%;height: auto;display: block}</style>";
-        htmlData?.let { mViewBind.webView.loadData(it, "text/html", "UTF-8") }
+        htmlData?.let { mViewBind.webView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) }
     }
 }

@@ -85,14 +85,17 @@ public class CourseDetailTest {
         CourseDetailFragment f = open(activity, false, 0);
         View v = f.requireView();
         assertEquals("手术室护理", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(shadowOf(web(v.findViewById(R.id.viewpager))).getLastLoadData().data.contains("手术室护理：课程介绍"));
+        assertTrue(shadowOf(web(v.findViewById(R.id.viewpager))).getLastLoadDataWithBaseURL().data.contains("手术室护理：课程介绍"));
         // 试听 before the 课程目录 tab was shown: that page has its chapters already.
         assertTrue(StartApp.until(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(
                 p -> p instanceof CourseDetailCatalogFragment && !((CourseDetailCatalogFragment) p).getAdapter().getData().isEmpty())));
         TestApp.click(v.findViewById(R.id.iv_st));
         View popup = TestApp.popup(activity);
-        assertTrue(shadowOf(web(popup)).getLastLoadedUrl().endsWith("appPlayVideo?catalogIds=cat022-1-1"));
+        WebView trial = web(popup);
+        assertTrue(shadowOf(trial).getLastLoadedUrl().endsWith("appPlayVideo?catalogIds=cat022-1-1"));
         TestApp.click(popup.findViewById(R.id.iv_close));
+        // Closed, the trial stops: its page goes with the popup.
+        assertTrue(shadowOf(trial).wasDestroyCalled());
 
         View pages = tab(f, "课程目录");
         TestApp.clickText(pages, "第一章 术前准备");

@@ -10,6 +10,8 @@ import com.lxj.xpopup.core.CenterPopupView
 
 class PlayVideoPopupView(var fragment: Fragment, var playUrl: String) :
     CenterPopupView(fragment.requireContext()) {
+    var agentWeb: AgentWeb? = null
+
     override fun onCreate() {
         super.onCreate()
         // The popup layout is inflated by super.onCreate(), so the view lookups in initView must
@@ -20,7 +22,7 @@ class PlayVideoPopupView(var fragment: Fragment, var playUrl: String) :
     fun initView() {
         // Tied to the fragment's lifecycle. The web view fills videoLayout (-1 is MATCH_PARENT)
         // and loads playUrl.
-        AgentWeb.with(fragment)//传入Activity or Fragment
+        agentWeb = AgentWeb.with(fragment)//传入Activity or Fragment
             .setAgentWebParent(
                 findViewById<ViewGroup>(R.id.videoLayout),
                 LinearLayout.LayoutParams(-1, -1)
@@ -38,6 +40,8 @@ class PlayVideoPopupView(var fragment: Fragment, var playUrl: String) :
 
     override fun onDismiss() {
         super.onDismiss()
+        // Each opening builds a new popup, so the closed one's page (and its video) is destroyed.
+        agentWeb?.webLifeCycle?.onDestroy()
 
     }
 
