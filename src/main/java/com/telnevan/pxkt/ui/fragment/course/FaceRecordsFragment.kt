@@ -369,7 +369,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                         }
 
                         // Closes the camera and removes the floating window before uploading. The
-                        // flag is cleared here even though the upload and save go on afterwards.
+                        // flag stays set until the upload and save end.
                         override fun onVideoTaken(result: VideoResult) {
                             cameraView?.close()
                             cameraView?.destroy()
@@ -378,7 +378,6 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
 
                             //上传服务器
                             uploadToOss(videoFile, fileName, cwcode, catalogId)
-                            FaceToPlay.isRecordVideo = false
                         }
 
                         // Retries by reopening with a size picked only by the 16:9 ratio. Once it
@@ -409,17 +408,28 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
     /**
      * 获取oss参数
      */
-    fun getOSSParameter() {
+    fun getOSSParameter(onLoaded: (() -> Unit)? = null) {
         // GlobalScope is not cancelled with the fragment, so the result is still stored after the
-        // page closes.
+        // page closes. A failed request (no network, timeout) counts as no parameters; an upload
+        // waiting for them (onLoaded) then ends.
         GlobalScope.launch(Dispatchers.Main) {
-            val ossData = withContext(Dispatchers.IO) {
-                apiService.getOSSParameter()
+            val ossData = try {
+                withContext(Dispatchers.IO) {
+                    apiService.getOSSParameter()
+                }
+            } catch (e: Exception) {
+                null
             }
 
-            FaceToPlay.ossParameter = ossData.data
+            FaceToPlay.ossParameter = ossData?.data
             if (FaceToPlay.ossParameter == null) {
                 ToastUtils.showToast("获取oss参数失败")
+                if (onLoaded != null) {
+                    dismissLoading()
+                    FaceToPlay.isRecordVideo = false
+                }
+            } else {
+                onLoaded?.invoke()
             }
         }
     }
@@ -436,10 +446,9 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
     ) {
         showLoading("上传中，请不要退出")
 
-        // Without credentials this only starts a new fetch and returns. This file is not uploaded,
-        // and the loading message stays shown.
+        // Without credentials this fetches them first and uploads this file once they arrive.
         if (FaceToPlay.ossParameter == null) {
-            getOSSParameter()
+            getOSSParameter { uploadToOss(file, fileName, cwcode, catalogId) }
             return
         }
 
@@ -490,6 +499,8 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                 serviceException: ServiceException?
             ) {
                 ToastUtils.showToast("上传oss失败")
+                dismissLoading()
+                FaceToPlay.isRecordVideo = false
             }
         })
     }
@@ -507,30 +518,36 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
         catalogId: String
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            val data = withContext(Dispatchers.IO) {
-                apiService.saveStuStudyVideoLog(
-                    "android",
-                    videoName,
-                    videoUrl,
-                    productType,
-                    productId,
-                    basecourseId,
-                    cwcode,
-                    catalogId,
-                    "4",
-                    "15"
-                )
+            // A failed request (no network, timeout) ends the upload as a refused save does.
+            val data = try {
+                withContext(Dispatchers.IO) {
+                    apiService.saveStuStudyVideoLog(
+                        "android",
+                        videoName,
+                        videoUrl,
+                        productType,
+                        productId,
+                        basecourseId,
+                        cwcode,
+                        catalogId,
+                        "4",
+                        "15"
+                    )
+                }
+            } catch (e: Exception) {
+                null
             }
 
             // Cleared whether the save succeeds or fails.
             FaceToPlay.isRecordVideo = false
+            dismissLoading()
 
-            if (data.success) {
+            if (data?.success == true) {
                 ToastUtils.showToast("视频上传成功")
                 // Reloads the list so the new video record shows.
                 lazyLoadData()
             } else {
-                ToastUtils.showToast(data.msg)
+                ToastUtils.showToast(data?.msg ?: "视频上传失败")
             }
 
         }

@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -68,10 +69,15 @@ public class FaceRecordsMakeUpTest {
         TestApp.coveredAndBack(activity);
         assertTrue(StartApp.until(() -> StartApp.texts(firstRow(records)).contains("需拍/已拍：4次/1次")));
 
+        // The upload's keys can't be had while recording (no network): they are asked for again when the video is taken.
         System.setProperty("face.camera.image", "stubs/server/faces/130102199001011234.png");
+        TestApp.offline();
         TestApp.click(firstRow(records).findViewById(R.id.btn_video));
         TestApp.clickText(activity, "开始录制");
+        assertTrue(StartApp.until(() -> "获取oss参数失败".equals(TestApp.lastToast())));
+        TestApp.server();
         assertTrue(StartApp.until(() -> StartApp.texts(firstRow(records)).contains("需录/已录：1次/1次")));
         assertEquals("视频上传成功", TestApp.lastToast());
+        assertFalse(TestApp.dialogs().toString().contains("上传中"));
     }
 }
