@@ -39,7 +39,11 @@ public class RecordUploadTest {
         PlayerActivity player = TestApp.started(PlayerActivity.class);
         StartApp.run(8000);
         assertTrue(StartApp.texts(player.getWindow().getDecorView()).contains("0:05 / 0:24"));
+        // The upload's keys can't be had as recording starts (no network): they are asked for again when the video is taken.
+        TestApp.offline();
         TestApp.clickText(player, "开始录制");
+        assertTrue(StartApp.until(() -> "获取oss参数失败".equals(TestApp.lastToast())));
+        TestApp.server();
         assertTrue(StartApp.until(() -> "视频上传成功".equals(TestApp.lastToast())));
         Store.User user = TestApp.server().store.findUser("130102199001011234");
         assertTrue(TestApp.server().store.state(user).get("faceChecks").toString()

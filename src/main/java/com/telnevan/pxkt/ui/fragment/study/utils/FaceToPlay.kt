@@ -456,10 +456,13 @@ object FaceToPlay {
         cwcode: String,
         catalogId: String
     ) {
-        // If the parameters have not arrived, another fetch is started and this call returns
-        // without uploading.
+        // If the parameters have not arrived, they are fetched again and this file is uploaded
+        // once they are there.
         if (ossParameter == null) {
-            getOSSParameter()
+            GlobalScope.launch(Dispatchers.Main) {
+                loadOssParameter()
+                if (ossParameter != null) uploadToOss(activity, fragment, studyVideoBean, file, fileName, cwcode, catalogId)
+            }
             return
         }
 

@@ -6,8 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadOssParameter() {
-    FaceToPlay.ossParameter = withContext(Dispatchers.IO) {
-        apiService.getOSSParameter().data
+    // A failed request (no network, timeout) counts as no parameters.
+    FaceToPlay.ossParameter = try {
+        withContext(Dispatchers.IO) {
+            apiService.getOSSParameter().data
+        }
+    } catch (e: Exception) {
+        null
     }
     // A null result is still stored in ossParameter, and the user only sees a toast.
     if (null == FaceToPlay.ossParameter) {

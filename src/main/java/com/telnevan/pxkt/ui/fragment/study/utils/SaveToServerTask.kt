@@ -20,23 +20,28 @@ suspend fun saveToServerTask(
     bean: StudyVideoBean
 ) {
     // The request runs on IO; the flag reset and toast below run back on the caller's context.
-    val result = withContext(Dispatchers.IO) {
-        saveVideoLog(
-            videoName,
-            videoUrl,
-            productType,
-            productId,
-            basecourseId,
-            cwcode,
-            catalogId,
-            bean
-        )
+    // A failed request (no network, timeout) ends the upload as a refused save does.
+    val result = try {
+        withContext(Dispatchers.IO) {
+            saveVideoLog(
+                videoName,
+                videoUrl,
+                productType,
+                productId,
+                basecourseId,
+                cwcode,
+                catalogId,
+                bean
+            )
+        }
+    } catch (e: Exception) {
+        null
     }
     // Cleared on success and on failure alike.
     FaceToPlay.isRecordVideo = false
-    if (result.success) {
+    if (result?.success == true) {
         ToastUtils.showToast("视频上传成功")
     } else {
-        ToastUtils.showToast(result.msg)
+        ToastUtils.showToast(result?.msg ?: "视频上传失败")
     }
 }
