@@ -109,29 +109,27 @@ public class FaceNumUtils {
 
                 // The crop is 1.65 times the box height with 4:3 sides. For example, a box height
                 // of 200 gives 330 by 247.
-                int faceRectWidth = (int) (faceRect.height() * 1.65);
-                int faceRectHeight = (int) (faceRectWidth * 0.75);
-                // startX is the vertical offset, taken as 0.75 of the box top. For example, a top
-                // of 100 gives 75.
-                int startX = (int) (faceRect.top * 0.75);
-                // startY is the horizontal offset, centring the crop on the box. For example, left
-                // 50 and width 150 give 1.
-                int startY = (int) (faceRect.left - (faceRectHeight - faceRect.width()) / 2);
-                if (startY < 0) {
-                    startY = 0;
-                }
+                int faceRectHeight = (int) (faceRect.height() * 1.65);
+                int faceRectWidth = (int) (faceRectHeight * 0.75);
+                // startY is taken as 0.75 of the box top. For example, a top of 100 gives 75.
+                int startY = (int) (faceRect.top * 0.75);
+                // startX centres the crop on the box. For example, left 50 and width 150 give 1.
+                int startX = (int) (faceRect.left - (faceRectWidth - faceRect.width()) / 2);
                 if (startX < 0) {
                     startX = 0;
                 }
+                if (startY < 0) {
+                    startY = 0;
+                }
                 // Only the size is clamped. If offset plus size passes an edge, createBitmap
                 // throws, the error is logged and no crop is made.
-                if (faceRectHeight > bitmap.getWidth()) {
-                    faceRectHeight = bitmap.getWidth();
+                if (faceRectWidth > bitmap.getWidth()) {
+                    faceRectWidth = bitmap.getWidth();
                 }
-                if (faceRectWidth > bitmap.getHeight()) {
-                    faceRectWidth = bitmap.getHeight();
+                if (faceRectHeight > bitmap.getHeight()) {
+                    faceRectHeight = bitmap.getHeight();
                 }
-                oneFaceBitmap = Bitmap.createBitmap(bitmap, startY, startX, faceRectHeight, faceRectWidth);
+                oneFaceBitmap = Bitmap.createBitmap(bitmap, startX, startY, faceRectWidth, faceRectHeight);
 
             } catch (Exception e) {
                 Log.e("test", "裁剪人脸异常：" + e.getMessage());
