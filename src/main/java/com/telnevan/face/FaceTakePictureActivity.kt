@@ -35,8 +35,7 @@ class FaceTakePictureActivity : FaceDetectActivity() {
     var faceConfigBean: FaceConfigBean? = null
     var failedList: MutableList<Long?> = ArrayList()
     override fun setView() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.transparentBar().fullScreen(true).init()
+        ImmersionBar.with(this).transparentBar().fullScreen(true).init()
         setContentView(R.layout.activity_face_new)
         // The "data" extra must be present, because later code dereferences faceConfigBean with
         // !!.
@@ -96,12 +95,12 @@ class FaceTakePictureActivity : FaceDetectActivity() {
 
     override fun onResume() {
         super.onResume()
-        val px =
+        val paddingDp =
             ScreenUtils.getScreenWidth(this) / 2 - ScreenUtils.getScreenHeight(this) / 2 * 0.33f + 15f
-        val value = DensityUtils.dp2px(px, this)
+        val padding = DensityUtils.dp2px(paddingDp, this)
         // The label gets twice the bottom padding that bottom_tips gets on top.
-        findViewById<TextView>(R.id.tv_loc).setPadding(0, 0, 0, 2 * value)
-        findViewById<TextView>(R.id.bottom_tips).setPadding(0, value, 0, 0)
+        findViewById<TextView>(R.id.tv_loc).setPadding(0, 0, 0, 2 * padding)
+        findViewById<TextView>(R.id.bottom_tips).setPadding(0, padding, 0, 0)
     }
 
     override fun onDestroy() {
@@ -125,9 +124,8 @@ class FaceTakePictureActivity : FaceDetectActivity() {
                     override fun success() {
                         DialogUtils.disMissLoadingDialog()
                         ToastUtils.showToast("识别成功", this@FaceTakePictureActivity)
-                        val handler = Handler()
                         // The callback runs before finish, and both wait 900 ms after the toast.
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             if (FaceUtils.callback != null) {
                                 FaceUtils.callback?.success()
                             }
@@ -166,7 +164,7 @@ class FaceTakePictureActivity : FaceDetectActivity() {
             override fun onPositiveActionClicked(dialog: Dialog) {
                 FaceUtils.setFaceConfig()
                 val intent = Intent(this@FaceTakePictureActivity, FaceTakePictureActivity::class.java)
-                intent.putExtra("data", faceConfigBean as Serializable?)
+                intent.putExtra("data", faceConfigBean)
                 // Passing failedList on lets the next instance keep counting. This instance
                 // finishes and a fresh one takes its place.
                 intent.putExtra("list", failedList as Serializable)
@@ -207,19 +205,19 @@ class FaceTakePictureActivity : FaceDetectActivity() {
             .load(faceConfigBean?.imageURL)
             .placeholder(R.mipmap.face_img)
             .into(findViewById(R.id.iv_id))
-        var ss = faceConfigBean?.base64Img
+        var urlStr = faceConfigBean?.base64Img
         // Glide needs a data URI here, so a raw base64 string gets the prefix and an already
         // prefixed one is left unchanged.
-        if (ss == null || ss.startsWith("data:image/") == false) {
-            ss = "data:image/jpg;base64," + ss
+        if (urlStr == null || urlStr.startsWith("data:image/") == false) {
+            urlStr = "data:image/jpg;base64," + urlStr
         }
         Glide.with(this)
-            .load(ss)
+            .load(urlStr)
             .into(findViewById(R.id.iv_take))
         findViewById<Button>(R.id.layout_fail_btn_retry).setOnClickListener {
             FaceUtils.setFaceConfig()
             val intent = Intent(this, FaceTakePictureActivity::class.java)
-            intent.putExtra("data", faceConfigBean as Serializable?)
+            intent.putExtra("data", faceConfigBean)
             // Passing failedList on lets the next instance keep counting. This instance finishes
             // and a fresh one takes its place.
             intent.putExtra("list", failedList as Serializable)
