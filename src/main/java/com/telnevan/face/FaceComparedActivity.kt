@@ -113,7 +113,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
         height += 15f
         val paddingTop: Int = DensityUtils.dp2px(height, this)
         findViewById<TextView>(R.id.tv_loc).setPadding(0, 0, 0, paddingTop * 2)
-        findViewById<TextView>(R.id.bottom_tips).setPadding(0, paddingTop.toInt(), 0, 0)
+        findViewById<TextView>(R.id.bottom_tips).setPadding(0, paddingTop, 0, 0)
     }
 
     override fun onLivenessCompletion(
@@ -218,8 +218,8 @@ class FaceComparedActivity : FaceLivenessActivity() {
         }
         var urlStr = faceConfigBean?.getBase64Img()
         // Glide loads base64 only as a data URI, so a bare base64 string gets a jpg data prefix.
-        if ((urlStr?.startsWith("data:image/") == true))
-        else urlStr = "data:image/jpg;base64,$urlStr"
+        if (urlStr?.startsWith("data:image/") != true)
+            urlStr = "data:image/jpg;base64,$urlStr"
         Glide.with(this).load(faceConfigBean?.getImageURL()).placeholder(R.mipmap.face_img)
             .into(findViewById<ImageView>(R.id.iv_id))
         Glide.with(this).load(urlStr)
