@@ -145,8 +145,8 @@ class FaceUtils {
             faceConfigBean: FaceConfigBean,
             faceComparedCallBack: FaceComparedCallBack
         ) {
-            (OkGo.getInstance().addCommonHeaders(HttpHeaders("Authorization", token)))
-            (OkGo.getInstance().addCommonHeaders(HttpHeaders("GuId", GuId)))
+            OkGo.getInstance().addCommonHeaders(HttpHeaders("Authorization", token))
+            OkGo.getInstance().addCommonHeaders(HttpHeaders("GuId", GuId))
 
             // Headers are added to the shared OkGo instance on every upload, so later requests
             // also carry the current token and GuId.
