@@ -19,8 +19,8 @@ import me.hgj.jetpackmvvm.ext.parseState
  */
 class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewPaddingBinding>() {
 
-    var StuClassId: String? = ""
-    val adapter_list by lazy { StudyCourseAdapter() }
+    var stuClassId: String? = ""
+    val courseAdapter by lazy { StudyCourseAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.layoutToolbar.toolbar.initClose("班级课程") {
@@ -29,30 +29,30 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
         // A missing "data" argument leaves the initial non-null value in place, so the loads below
         // still run.
         arguments?.getString("data")?.let {
-            StuClassId = it
+            stuClassId = it
         }
-        adapter_list.showExam = true
-        mViewBind.recyclerView.init(GridLayoutManager(context, 2), adapter_list)
-        adapter_list.setEmptyView(R.layout.view_empty)
+        courseAdapter.showExam = true
+        mViewBind.recyclerView.init(GridLayoutManager(context, 2), courseAdapter)
+        courseAdapter.setEmptyView(R.layout.view_empty)
         // Only these registered child views trigger the click listener below.
-        adapter_list.addChildClickViewIds(R.id.button,R.id.button_exam,R.id.button_upload)
-        adapter_list.setOnItemChildClickListener { adapter, view, position ->
+        courseAdapter.addChildClickViewIds(R.id.button,R.id.button_exam,R.id.button_upload)
+        courseAdapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
                 R.id.button->{
                     // The playback result comes back through studyVideoDataState, whose observer
                     // hands it to FaceToPlay.checkShowPrivate.
-                    mViewModel.getPlayData("2",adapter_list.getItem(position).productId,adapter_list.getItem(position).basecourseId)
+                    mViewModel.getPlayData("2",courseAdapter.getItem(position).productId,courseAdapter.getItem(position).basecourseId)
                     // The product type set here is the same "2" passed to getPlayData above.
                     FaceToPlay.productType="2"
-                    FaceToPlay.productId=adapter_list.getItem(position).productId
-                    FaceToPlay.basecourseId=adapter_list.getItem(position).basecourseId
-                    FaceToPlay.id=adapter_list.getItem(position).id
+                    FaceToPlay.productId=courseAdapter.getItem(position).productId
+                    FaceToPlay.basecourseId=courseAdapter.getItem(position).basecourseId
+                    FaceToPlay.id=courseAdapter.getItem(position).id
                 }
                 R.id.button_upload -> {
                     FaceToPlay.productType="2"
-                    FaceToPlay.productId=adapter_list.getItem(position).productId
-                    FaceToPlay.basecourseId=adapter_list.getItem(position).basecourseId
-                    FaceToPlay.id=adapter_list.getItem(position).id
+                    FaceToPlay.productId=courseAdapter.getItem(position).productId
+                    FaceToPlay.basecourseId=courseAdapter.getItem(position).basecourseId
+                    FaceToPlay.id=courseAdapter.getItem(position).id
                     // FaceRecordsFragment gets an empty Bundle, so the selection travels only
                     // through the FaceToPlay fields set above.
                     nav().navigate(
@@ -65,7 +65,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
                         R.id.action_to_ExamFragment,
                         Bundle().apply {
                             // The whole item is passed as a Parcelable under "classInfoBean".
-                            putParcelable("classInfoBean", adapter_list.getItem(position))
+                            putParcelable("classInfoBean", courseAdapter.getItem(position))
                         }
                     )
                 }
@@ -73,7 +73,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
         }
         mViewBind.swipeRefresh.init {
             // Pull-to-refresh repeats the initial load from lazyLoadData.
-            StuClassId?.let { mViewModel.getStudyClassCourseList(it) }
+            stuClassId?.let { mViewModel.getStudyClassCourseList(it) }
         }
 
     }
@@ -81,7 +81,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        StuClassId?.let { mViewModel.getStudyClassCourseList(it) }
+        stuClassId?.let { mViewModel.getStudyClassCourseList(it) }
     }
 
     override fun createObserver() {
@@ -91,7 +91,7 @@ class StudyClassCourseFragment : BaseFragment<StudyViewModel, FragmentRecyclervi
                 // The spinner is cleared on both success and error, so a failed load does not
                 // leave it spinning.
                 mViewBind.swipeRefresh.isRefreshing = false
-                adapter_list.setList(it)
+                courseAdapter.setList(it)
             }, {
                 mViewBind.swipeRefresh.isRefreshing = false
                 showMessage(it.errorMsg)

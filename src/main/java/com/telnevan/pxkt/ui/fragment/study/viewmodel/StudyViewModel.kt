@@ -71,20 +71,20 @@ class StudyViewModel : BaseViewModel() {
     /**
      * @explain  学习班级下的课程
      */
-    fun getStudyClassCourseList(StuClassId: String) {
+    fun getStudyClassCourseList(stuClassId: String) {
         // This posts to studyCourseDataState, the same LiveData as getStudyCourseList, so
         // observers get whichever response arrives last.
         request({
-            apiService.getStudyClassCourse(StuClassId)
+            apiService.getStudyClassCourse(stuClassId)
         }, studyCourseDataState, true, "正在处理...")
     }
 
     /**
      * 课程播放 获取视频信息
      */
-    fun getPlayData(protype: String?, produId: String?, basecourseld: String?) {
+    fun getPlayData(productType: String?, productId: String?, basecourseId: String?) {
         request({
-            apiService.getPlayData(protype.orEmpty(), produId.orEmpty(), basecourseld.orEmpty())
+            apiService.getPlayData(productType.orEmpty(), productId.orEmpty(), basecourseId.orEmpty())
         }, studyVideoDataState, true, "正在处理...")
     }
 
