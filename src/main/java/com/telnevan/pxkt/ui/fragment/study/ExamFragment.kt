@@ -10,7 +10,6 @@ import com.telnevan.kotlin.face.FaceUtils
 import com.telnevan.oldexam.activity.ExamEBaseActivity
 import com.telnevan.oldexam.activity.ExamPaperActivity
 import com.telnevan.oldexam.activity.ExamResultActivity
-import com.telnevan.oldexam.bean.ExamRecord
 import com.telnevan.oldexam.bean.ExamRecordData
 import com.telnevan.oldexam.bean.StartExamBean
 import com.telnevan.oldexam.okhttp.OkHttpExamUtils
@@ -26,7 +25,6 @@ import com.telnevan.pxkt.ui.fragment.study.adapter.ExamRecordAdapter
 import com.telnevan.pxkt.ui.fragment.study.bean.ExamInfoBean
 import com.telnevan.pxkt.ui.fragment.study.viewmodel.ExamViewModel
 import com.google.gson.Gson
-import java.io.Serializable
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -62,9 +60,7 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
                 checkFace(i)
             } else if (view.id == R.id.btn_look) {
                 val intent = Intent(lifecycleActivity, ExamResultActivity::class.java)
-                // The adapter position is cast directly to ExamRecord, so every row must hold that
-                // type.
-                intent.putExtra("url", (examRecordAdapter.getItem(i) as ExamRecord).viewPaperUrl)
+                intent.putExtra("url", examRecordAdapter.getItem(i).viewPaperUrl)
                 intent.putExtra("examName", mViewBind.tv0.text)
                 startActivity(intent)
 
@@ -148,11 +144,11 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
     fun continueExam(position: Int) {
 
         val intent = Intent(context, ExamPaperActivity::class.java)
-        intent.putExtra("url", (examRecordAdapter.getItem(position) as ExamRecord).continueExamUrl)
+        intent.putExtra("url", examRecordAdapter.getItem(position).continueExamUrl)
         intent.putExtra("examName", mViewBind.tv0.text.toString())
-        // Null when no exam info has loaded yet or it had no face config; the cast then passes
-        // null and the paper screen receives no face config.
-        intent.putExtra("faceConfigBean", faceConfigBean as Serializable?)
+        // Null when no exam info has loaded yet or it had no face config; the paper screen then
+        // receives no face config.
+        intent.putExtra("faceConfigBean", faceConfigBean)
         // Request code 0 is shared with the new-exam launch.
         startActivityForResult(intent, 0)
     }
@@ -251,18 +247,18 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
             override fun onSuccess(json: String) {
                 dismissLoading()
                 try {
-                    val bean = Gson().fromJson(json, StartExamBean::class.java)
+                    val startExamBean = Gson().fromJson(json, StartExamBean::class.java)
                     // Gson returns null for empty input, hence the safe call on the parsed bean.
-                    if (!bean?.url.isNullOrEmpty()) {
+                    if (!startExamBean?.url.isNullOrEmpty()) {
                         val intent = Intent(context, ExamPaperActivity::class.java)
-                        intent.putExtra("url", bean.url)
+                        intent.putExtra("url", startExamBean.url)
                         intent.putExtra(
                             "examName",
                             mViewBind.tv0.text.toString()
                         )//传递考试名称
                         intent.putExtra(
                             "faceConfigBean",
-                            faceConfigBean as Serializable?
+                            faceConfigBean
                         )//传递人脸实体类数据
                         startActivityForResult(intent, 0)
                     } else {
