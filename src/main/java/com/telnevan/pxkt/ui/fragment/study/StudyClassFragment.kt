@@ -119,7 +119,7 @@ class StudyClassFragment : BaseFragment<StudyViewModel, FragmentStudyCourseBindi
             iv.setImageResource(R.mipmap.ic_study_up)
             // root.id tells which tab was tapped. Any other id opens the popup with no preselected
             // item.
-            val s = when (root.id) {
+            val checkItem = when (root.id) {
                 R.id.layout1 -> {
                     checkItem1
                 }
@@ -134,18 +134,18 @@ class StudyClassFragment : BaseFragment<StudyViewModel, FragmentStudyCourseBindi
                 }
             }
             showPopupWindow(
-                layoutType, list, s, object : StudyPopupView.OnTagClickListener {
+                layoutType, list, checkItem, object : StudyPopupView.OnTagClickListener {
                     override fun onTagClick(key: SearchItem?) {
                         // A null key means the choice was cleared, so the tab shows its label in
                         // the default color again.
                         if (key == null) {
                             tvTitle.text = title
-                            context?.resources?.getColor(com.telnevan.pxkt.R.color.primaryTextColor)?.let {
+                            context?.resources?.getColor(R.color.primaryTextColor)?.let {
                                 tvTitle.setTextColor(it)
                             }
                         } else {
                             tvTitle.text = key.name
-                            context?.resources?.getColor(com.telnevan.pxkt.R.color.colorPrimary)?.let {
+                            context?.resources?.getColor(R.color.colorPrimary)?.let {
                                 tvTitle.setTextColor(it)
                             }
                         }

@@ -57,7 +57,7 @@ class StudyPopupView(context: Context) : PartShadowPopupView(context) {
             override fun getView(
                 parent: FlowLayout,
                 position: Int,
-                s: StudySearchBean.SearchItem
+                item: StudySearchBean.SearchItem
             ): View {
                 val tagView: TextView = LayoutInflater.from(parent.context).inflate(
                     R.layout.item_study_popup,
@@ -65,13 +65,13 @@ class StudyPopupView(context: Context) : PartShadowPopupView(context) {
                     false
                 ) as TextView
 
-                tagView.text = s.name
+                tagView.text = item.name
 
                 // Colours are only applied once an item has been chosen
                 if(checkItem != null){
                     // Items are matched by name, so different items with the same name are all
                     // highlighted.
-                    if(s.name==checkItem!!.name){
+                    if(item.name==checkItem!!.name){
                         tagView.setTextColor(context.resources.getColor(R.color.colorPrimary))
                     }else{
                         tagView.setTextColor(context.resources.getColor(R.color.primaryTextColor))
