@@ -11,7 +11,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
 import android.view.Gravity
-import android.view.View
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
@@ -22,7 +21,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.TimeUtils
 import com.edu.hxdd_player.activity.PlayerActivity
-import com.edu.hxdd_player.bean.parameters.GetChapter
 import com.edu.hxdd_player.utils.StartPlayerUtils
 import com.telnevan.face.FaceConfigBean
 import com.telnevan.kotlin.face.FaceUtils
@@ -48,7 +46,6 @@ import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.size.AspectRatio
 import com.otaliastudios.cameraview.size.SizeSelectors
 import java.io.File
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -218,7 +215,7 @@ object FaceToPlay {
                         )
                         putSerializable(
                             "faceData",
-                            studyVideoBean.faceConfig as Serializable?
+                            studyVideoBean.faceConfig
                         )
                     }
                 )
@@ -236,7 +233,7 @@ object FaceToPlay {
                     // 播放视频
                     StartPlayerUtils(
                         fragment.context,
-                        studyVideoBean as GetChapter
+                        studyVideoBean
                     )
                         .colorPrimary(fragment.context!!.resources.getColor(R.color.colorPrimary))
                         .callBackTime(1, PlayVideoTimeCallback(fragment, studyVideoBean))
@@ -246,7 +243,7 @@ object FaceToPlay {
                         ?: return // 退出播放页面，就不播放啦
                     StartPlayerUtils(
                         fragment.context,
-                        studyVideoBean as GetChapter
+                        studyVideoBean
                     )
                         .colorPrimary(res.getColor(R.color.colorPrimary))
                         .downLoad(false).play()
@@ -361,13 +358,13 @@ object FaceToPlay {
         getOSSParameter()
         isRecordVideo = true
         val dir =
-            java.io.File(activity.cacheDir.absolutePath + "/Movies/")
+            File(activity.cacheDir.absolutePath + "/Movies/")
         if (!dir.exists()) dir.mkdirs()
 
         // 录制完成后建立的文件
         val name = ((TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd-HH:mm:ss"))
                 + "-") + Random.nextInt(100000, 999999)) + ".mp4"
-        val stamped = java.io.File(dir, name)
+        val stamped = File(dir, name)
 
         EasyFloat.with(activity.applicationContext)
             .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
@@ -376,7 +373,7 @@ object FaceToPlay {
             .setGravity(Gravity.END or Gravity.BOTTOM, -20, 10)
             // 悬浮框一出来，就开启录制
             .setLayout(R.layout.float_video_record) { view ->
-                cameraView = view.findViewById<View>(R.id.cameraView) as CameraView?
+                cameraView = view.findViewById<CameraView>(R.id.cameraView)
                 cameraView?.setLifecycleOwner(null)
 
                 // Picks the smallest supported size whose width is between 320 and 640.
@@ -579,8 +576,7 @@ object FaceToPlay {
                     }
                     // 检测区间
                     var step = duration / (studyVideoBean.faceConfig!!.intervalseconds + 1)
-                    val c = studyVideoBean.faceConfig!!.intervalseconds
-                    for (i in 1..c) {
+                    for (i in 1..studyVideoBean.faceConfig!!.intervalseconds) {
                         faceTimeList.add((i * step).toString())
                         // Each check point trails its face point by 10 seconds, so both lists stay
                         // index-aligned for this trigger type.
@@ -712,12 +708,12 @@ object FaceToPlay {
             && studyVideoBean.videoRecordConfig!!.isVideo
         ) {
             // 启动在线录制视频
-            if (recordTime == 0.toLong()) {
+            if (recordTime == 0L) {
                 // A three-second window is used for the same reason as the ±1 checks;
                 // checkVideoPermission ignores repeat hits while isRecordVideo is set.
-                if (currentTime == 5.toLong()
-                    || currentTime == 6.toLong()
-                    || currentTime == 7.toLong()
+                if (currentTime == 5L
+                    || currentTime == 6L
+                    || currentTime == 7L
                 ) {
                     // 开始录制
                     Log.e("test", "启动视频录制,到达监测点：$currentTime")
@@ -807,7 +803,7 @@ object FaceToPlay {
             && studyVideoBean.videoRecordConfig!!.isVideo
         ) {
             // 启动在线录制视频
-            if (checkVideoTime != 0.toLong()
+            if (checkVideoTime != 0L
                 && (currentTime - checkVideoTime) < 3 && (currentTime - checkVideoTime) > -3
             ) {
                 // 差值小于3秒说明是重复检测，可能是滑动播放进度导致的
@@ -817,9 +813,9 @@ object FaceToPlay {
             if (studyVideoBean.videoRecordConfig!!.recordPosition.toLong() == 0L) {
                 // With recordPosition 0 recording starts at 5–7 s, so this image check comes 60 s
                 // later at 65–67 s.
-                if (currentTime == 65.toLong()
-                    || currentTime == 66.toLong()
-                    || currentTime == 67.toLong()
+                if (currentTime == 65L
+                    || currentTime == 66L
+                    || currentTime == 67L
                 ) {
                     Log.e("test", "命中视频定时检测点")
                     // 命中视频定时检测点
