@@ -538,12 +538,12 @@ object FaceToPlay {
         coursewareCode: String,
         currentCatalogID: String,
         productId: String,
-        isCheckFrom: Boolean,
+        checkFace: Boolean,
         endCheck: Boolean = false // 是否是最后一次录制得检测
     ) {
         GlobalScope.launch(context = Dispatchers.Main) {
             runFaceImageCheck(
-                endCheck, activity, isCheckFrom, fragment,
+                endCheck, activity, checkFace, fragment,
                 studyVideoBean, coursewareCode, currentCatalogID, productId
             )
         }

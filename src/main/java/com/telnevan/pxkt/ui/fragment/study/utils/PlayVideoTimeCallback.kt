@@ -49,7 +49,7 @@ class PlayVideoTimeCallback(
             coursewareCode!!,
             currentCatalogID!!,
             productId,
-            isCheckFrom = true,
+            checkFace = true,
             endCheck = true
         )
     }
