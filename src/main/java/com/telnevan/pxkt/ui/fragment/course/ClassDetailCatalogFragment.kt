@@ -44,7 +44,7 @@ class ClassDetailCatalogFragment : BaseFragment<BaseViewModel, LayoutRecyclervie
         adapter.addChildClickViewIds(R.id.iv_st)
         // Tapping the icon on a row whose catalogIds is null does nothing.
         adapter.setOnItemChildClickListener { _, _, position ->
-            val bean: ClassCatalogTeacherBean.CatalogBean = (adapter.getItem(position) as ClassCatalogTeacherBean.CatalogBean)
+            val bean: ClassCatalogTeacherBean.CatalogBean = adapter.getItem(position)
             bean.catalogIds?.let {
                 showVideoPopup(it)
             }

@@ -16,7 +16,6 @@ import com.telnevan.pxkt.app.util.CacheUtil
 import com.telnevan.pxkt.app.util.FormatUtils
 import com.telnevan.pxkt.app.util.ToastUtils
 import com.telnevan.pxkt.databinding.FragmentCourseinfoBinding
-import com.telnevan.pxkt.ui.fragment.course.bean.BaseCourseTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogBean
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseDetailBean
@@ -191,7 +190,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         mViewBind.ivSt.setOnClickListener { courseCatalogFragment.showVideoPopup() }
         val courseTeacherFragment = CourseDetailTeacherFragment()
         courseTeacherFragment.proType = 1
-        courseTeacherFragment.teacherList = bean.teacherInfo as MutableList<BaseCourseTeacherBean>?
+        courseTeacherFragment.teacherList = bean.teacherInfo
         fragments.add(courseTeacherFragment)
         val viewpager = mViewBind.viewpager
         val tabs = mViewBind.tabs
@@ -233,7 +232,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         fragments.add(coursecatalogFragment)
         val courseTeacherFragment = CourseDetailTeacherFragment()
         courseTeacherFragment.proType = 2
-        courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos as MutableList<BaseCourseTeacherBean>?
+        courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos
         fragments.add(courseTeacherFragment)
         val viewpager = mViewBind.viewpager
         val tabs = mViewBind.tabs

@@ -52,7 +52,6 @@ import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.size.AspectRatio
 import com.otaliastudios.cameraview.size.SizeSelectors
 import java.io.File
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -226,7 +225,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
         faceConfigBean.faceLogin = true
 
         val intent2 = Intent(context, FaceComparedActivity::class.java)
-        intent2.putExtra("data", faceConfigBean as Serializable)
+        intent2.putExtra("data", faceConfigBean)
         context?.startActivity(intent2)
     }
 

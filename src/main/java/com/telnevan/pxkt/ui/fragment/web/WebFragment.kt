@@ -1,7 +1,6 @@
 package com.telnevan.pxkt.ui.fragment.web
 
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.telnevan.face.FaceCallBack
@@ -56,7 +55,7 @@ class WebFragment :BaseFragment<WebViewModel, FragmentWebBinding>() {
         // Built after the toolbar; until then the close action does nothing. The url stays "" when
         // the bundle carries none.
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mViewBind.webcontent as ViewGroup, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mViewBind.webcontent, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
