@@ -55,9 +55,8 @@ class ClassDetailCatalogFragment : BaseFragment<BaseViewModel, LayoutRecyclervie
     /**
      * 加载视频弹框
      */
-    fun showVideoPopup(courseId: String) {
-        // The row's catalogIds value is used as the course id for the play URL.
-        var url = Urls.getPlayUrl(courseId)
+    fun showVideoPopup(catalogIds: String) {
+        var url = Urls.getPlayUrl(catalogIds)
         val playVideoPopup = PlayVideoPopupView(this, url)
         XPopup.Builder(context)
             .isDestroyOnDismiss(false)

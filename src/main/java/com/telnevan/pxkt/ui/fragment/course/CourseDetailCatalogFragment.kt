@@ -97,9 +97,8 @@ class CourseDetailCatalogFragment : BaseFragment<CourseDetailViewModel, LayoutRe
     /**
      * 弹出播放视频弹出
      */
-    fun showVideoPopup(courseId: String) {
-        // The argument is a catalogIds value, not a course id.
-        val customPopup = PlayVideoPopupView(this, Urls.getPlayUrl(courseId))
+    fun showVideoPopup(catalogIds: String) {
+        val customPopup = PlayVideoPopupView(this, Urls.getPlayUrl(catalogIds))
         // The popup is kept after dismiss, ignores outside taps and spans the full app width
         // (factor 1).
         XPopup.Builder(context)

@@ -294,8 +294,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         }
     }
 
-    fun showVideoPopup(courseId: String) {
-        val videoPopupView = PlayVideoPopupView(this,Urls.getPlayUrl(courseId))
+    fun showVideoPopup(catalogIds: String) {
+        val videoPopupView = PlayVideoPopupView(this,Urls.getPlayUrl(catalogIds))
         // The popup keeps its view when dismissed, ignores taps outside it, and may be as wide as
         // the app's full width.
         XPopup.Builder(context).isDestroyOnDismiss(false).isViewMode(true)

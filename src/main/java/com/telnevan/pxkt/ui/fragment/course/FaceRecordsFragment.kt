@@ -224,9 +224,9 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
         val faceConfigBean = FaceConfigBean()
         faceConfigBean.faceLogin = true
 
-        val intent2 = Intent(context, FaceComparedActivity::class.java)
-        intent2.putExtra("data", faceConfigBean)
-        context?.startActivity(intent2)
+        val intent = Intent(context, FaceComparedActivity::class.java)
+        intent.putExtra("data", faceConfigBean)
+        context?.startActivity(intent)
     }
 
     /**

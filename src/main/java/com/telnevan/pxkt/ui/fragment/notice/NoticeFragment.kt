@@ -35,12 +35,12 @@ class NoticeFragment : BaseFragment<NoticeViewModel, FragmentRecyclerviewBinding
             .initFooter {
                 // Advance before requesting so the footer fetches the following page.
                 index++
-                mViewModel.getHomeData(index,catalogId)
+                mViewModel.getNoticeList(index,catalogId)
             }
         mViewBind.swipeRefresh.init{
             // Back to page 1 so the observer replaces the list rather than appending.
             index = 1
-            mViewModel.getHomeData(index,catalogId)
+            mViewModel.getNoticeList(index,catalogId)
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as NoticeBean
@@ -55,7 +55,7 @@ class NoticeFragment : BaseFragment<NoticeViewModel, FragmentRecyclerviewBinding
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        mViewModel.getHomeData(index,catalogId)
+        mViewModel.getNoticeList(index,catalogId)
     }
     override fun createObserver() {
         super.createObserver()

@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 
 class NoticeViewModel : BaseViewModel() {
     var noticeState = MutableLiveData<ResultState<List<NoticeBean>>>()
-    fun getHomeData(index:Int,catalogId:String) {
+    fun getNoticeList(index:Int,catalogId:String) {
         // Each call, whether a new page or a refresh, shows the loading dialog and posts its
         // result to noticeState.
         request({ apiService.getNoticeList(index,catalogId) },noticeState, true, "正在加载中...")

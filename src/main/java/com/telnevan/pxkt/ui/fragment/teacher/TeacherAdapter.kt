@@ -22,11 +22,11 @@ class TeacherAdapter(data: MutableList<TeacherBean>?) : BaseQuickAdapter<Teacher
     override fun convert(holder: BaseViewHolder, item: TeacherBean) {
         holder.setText(R.id.tv_name, item.name)
             .setText(R.id.tv_content, item.content)
-        val view = holder.getView<ImageView>(R.id.iv_head)
+        val imageView = holder.getView<ImageView>(R.id.iv_head)
         Glide.with(appContext).load(item.photoUrl).placeholder(R.mipmap.ic_head)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .transition(DrawableTransitionOptions.withCrossFade(500))
-            .into(view)
+            .into(imageView)
         val tag_layout = holder.getView<ConstraintLayout>(R.id.tag_layout)
         // Holders are recycled, so tags and the Flow from a previously bound item must be cleared,
         // or they pile up and ids 1, 2, … repeat within one layout.
@@ -43,10 +43,10 @@ class TeacherAdapter(data: MutableList<TeacherBean>?) : BaseQuickAdapter<Teacher
             // The Flow is added after the tag views it arranges; it lays out only the views whose
             // ids are listed in referenceIds.
             val view = LayoutInflater.from(appContext).inflate(R.layout.view_flow, null)
-            val findViewById = view.findViewById<Flow>(R.id.flow)
-            tag_layout.addView(findViewById)
+            val flow = view.findViewById<Flow>(R.id.flow)
+            tag_layout.addView(flow)
             // Every tag's id is referenced, so all tags take part in the Flow layout.
-            findViewById.setReferencedIds(referenceIds)
+            flow.setReferencedIds(referenceIds)
         }
     }
 

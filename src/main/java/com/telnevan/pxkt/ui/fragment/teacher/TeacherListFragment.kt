@@ -38,14 +38,14 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
                 // The page is advanced before requesting, so the observer sees index above 1 and
                 // appends.
                 index ++
-                mViewModel.getHomeData(index)
+                mViewModel.getTeacherList(index)
             }
 
         val swipeRefresh = mViewBind.swipeRefresh
         swipeRefresh.init {
             // Resetting to 1 makes the observer replace the list rather than append.
             index = 1
-            mViewModel.getHomeData(index)
+            mViewModel.getTeacherList(index)
         }
 
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -59,7 +59,7 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        mViewModel.getHomeData(index)
+        mViewModel.getTeacherList(index)
     }
 
     override fun createObserver() {

@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 
 class TeacherViewModel : BaseViewModel() {
     var teacherState = MutableLiveData<ResultState<TeacherData>>()
-    fun getHomeData(index: Int) {
+    fun getTeacherList(index: Int) {
         // Result for page index is posted to teacherState; the flag and text go to the loading
         // indicator.
         request({ apiService.getTeacherList(index) }, teacherState, true, "正在加载中...")

@@ -20,12 +20,12 @@ class CourseTeacherAdapter(data: MutableList<TeacherBean>?) :
     override fun convert(holder: BaseViewHolder, item: TeacherBean) {
         holder.setText(R.id.tv_name, item.name)
             .setText(R.id.tv_content, item.description)
-        val mImageView = holder.getView<ImageView>(R.id.iv_head)
+        val imageView = holder.getView<ImageView>(R.id.iv_head)
         // Circle-cropped avatar that cross-fades in over 500 ms.
         Glide.with(appContext).load(item.photoUrl)
             .placeholder(R.mipmap.ic_head)
             .apply(RequestOptions.bitmapTransform(CircleCrop())) //设置圆角。圆圈
-            .transition(DrawableTransitionOptions.withCrossFade(500)).into(mImageView)
+            .transition(DrawableTransitionOptions.withCrossFade(500)).into(imageView)
         val flowLayout = holder.getView<ConstraintLayout>(R.id.tag_layout)
         // Holder views are recycled, so tags left by a previously bound teacher are cleared before
         // new ones are added.
