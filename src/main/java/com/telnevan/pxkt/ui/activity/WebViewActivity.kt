@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.activity
 
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
@@ -22,7 +23,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>() {
         }
         webView = WebView(this)
         webView.webViewClient = WebViewClient()
-        mViewBind.webcontent.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        mViewBind.webcontent.addView(webView, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         webView.loadUrl(intent.getStringExtra("url") ?: "")
     }
 

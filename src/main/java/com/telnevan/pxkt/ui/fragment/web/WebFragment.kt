@@ -1,6 +1,7 @@
 package com.telnevan.pxkt.ui.fragment.web
 
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.telnevan.face.FaceCallBack
@@ -55,7 +56,7 @@ class WebFragment :BaseFragment<WebViewModel, FragmentWebBinding>() {
         // Built after the toolbar; until then the close action does nothing. The url stays "" when
         // the bundle carries none.
         mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mViewBind.webcontent, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mViewBind.webcontent, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()

@@ -2,6 +2,7 @@ package com.telnevan.pxkt.ui.fragment.course.video
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.telnevan.pxkt.R
@@ -20,12 +21,11 @@ class PlayVideoPopupView(var fragment: Fragment, var playUrl: String) :
     }
 
     fun initView() {
-        // Tied to the fragment's lifecycle. The web view fills videoLayout (-1 is MATCH_PARENT)
-        // and loads playUrl.
+        // Tied to the fragment's lifecycle. The web view fills videoLayout and loads playUrl.
         agentWeb = AgentWeb.with(fragment)//传入Activity or Fragment
             .setAgentWebParent(
                 findViewById<ViewGroup>(R.id.videoLayout),
-                LinearLayout.LayoutParams(-1, -1)
+                LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
             )
             .useDefaultIndicator()// 使用默认进度条
             .createAgentWeb()
