@@ -56,8 +56,7 @@ class ClassDetailCatalogFragment : BaseFragment<BaseViewModel, LayoutRecyclervie
      * 加载视频弹框
      */
     fun showVideoPopup(catalogIds: String) {
-        var url = Urls.getPlayUrl(catalogIds)
-        val playVideoPopup = PlayVideoPopupView(this, url)
+        val playVideoPopup = PlayVideoPopupView(this, Urls.getPlayUrl(catalogIds))
         XPopup.Builder(context)
             .isDestroyOnDismiss(false)
             .isViewMode(true) //开启View实现，这样不能跟手势配合使用，只能使用返回按键关闭弹窗了。

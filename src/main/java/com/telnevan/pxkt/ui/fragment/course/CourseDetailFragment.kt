@@ -192,10 +192,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         courseTeacherFragment.proType = 1
         courseTeacherFragment.teacherList = bean.teacherInfo
         fragments.add(courseTeacherFragment)
-        val viewpager = mViewBind.viewpager
-        val tabs = mViewBind.tabs
         // All pages are kept alive, so the catalogue loads (and 试听 works) before its tab is shown.
-        viewpager.initTabs(tabs, tabTitles, fragments, this).offscreenPageLimit = fragments.size
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabTitles, fragments, this).offscreenPageLimit = fragments.size
     }
 
     fun showClassView(bean: ClassInfoBean) {
@@ -234,9 +232,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         courseTeacherFragment.proType = 2
         courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos
         fragments.add(courseTeacherFragment)
-        val viewpager = mViewBind.viewpager
-        val tabs = mViewBind.tabs
-        viewpager.initTabs(tabs, tabTitles, fragments, this)
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabTitles, fragments, this)
     }
 
     fun showCollectionView(){

@@ -12,9 +12,8 @@ import me.hgj.jetpackmvvm.ext.nav
 
 class AboutUsFragment : BaseFragment<BaseViewModel, FragmentAboutUsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        val toolbar = mViewBind.layoutToolbar.toolbar
         // The close action pops back up the navigation stack.
-        toolbar.initClose("关于我们") {
+        mViewBind.layoutToolbar.toolbar.initClose("关于我们") {
             //返回
             nav().navigateUp()
         }

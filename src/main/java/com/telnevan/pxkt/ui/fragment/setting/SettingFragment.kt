@@ -23,16 +23,14 @@ import me.hgj.jetpackmvvm.ext.nav
 
 class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        val toolbar = mViewBind.layoutToolbar.toolbar
-        toolbar.initClose("设置") {
+        mViewBind.layoutToolbar.toolbar.initClose("设置") {
             //返回
             nav().navigateUp()
         }
         //设置右侧文字
         setRightText()
         //清除缓存
-        val layoutClean = mViewBind.layoutClean
-        initItem(layoutClean, R.mipmap.ic_set_clean, "清除缓存")
+        initItem(mViewBind.layoutClean, R.mipmap.ic_set_clean, "清除缓存")
         mViewBind.layoutClean.layout.setOnClickListener {
             // After the cache is cleared, the size label is refreshed. When no activity is
             // attached, the clear step is skipped.
@@ -42,8 +40,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
             }, negativeButtonText = "取消")
         }
         //检查更新
-        val layoutUpdate = mViewBind.layoutUpdate
-        initItem(layoutUpdate, R.mipmap.ic_set_update, "检查更新")
+        initItem(mViewBind.layoutUpdate, R.mipmap.ic_set_update, "检查更新")
         mViewBind.layoutUpdate.layout.setOnClickListener {
             // A toast appears only when the listener reports true. Other results are left to the
             // update library.
@@ -54,14 +51,12 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
             }.checkUpdate()
         }
         //关于我们
-        val layoutAbout = mViewBind.layoutAbout
-        initItem(layoutAbout, R.mipmap.ic_set_about, "关于我们")
+        initItem(mViewBind.layoutAbout, R.mipmap.ic_set_about, "关于我们")
         mViewBind.layoutAbout.layout.setOnClickListener {
             //跳转关于我们
             nav().navigate(R.id.action_to_AboutUsFragment)
         }
-        val layoutPrivate = mViewBind.layoutPrivate
-        initItem(layoutPrivate, R.mipmap.ic_set_private, "隐私协议")
+        initItem(mViewBind.layoutPrivate, R.mipmap.ic_set_private, "隐私协议")
         mViewBind.layoutPrivate.layout.setOnClickListener {
             //跳转隐私协议
             nav().navigate(R.id.action_to_webFragment,

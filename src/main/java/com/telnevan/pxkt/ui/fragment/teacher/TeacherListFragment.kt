@@ -29,11 +29,9 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
     override fun initView(savedInstanceState: Bundle?) {
         // A view built again (back from a detail) starts over at page 1, which replaces the rows.
         index = 1
-        val toolbar = mViewBind.layoutToolbar.toolbar
-        toolbar.initClose("名师风采") { nav().navigateUp() }
+        mViewBind.layoutToolbar.toolbar.initClose("名师风采") { nav().navigateUp() }
 
-        val recyclerView = mViewBind.recyclerView
-        footView = recyclerView.init(LinearLayoutManager(context), adapter)
+        footView = mViewBind.recyclerView.init(LinearLayoutManager(context), adapter)
             .initFooter {
                 // The page is advanced before requesting, so the observer sees index above 1 and
                 // appends.
@@ -41,8 +39,7 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
                 mViewModel.getTeacherList(index)
             }
 
-        val swipeRefresh = mViewBind.swipeRefresh
-        swipeRefresh.init {
+        mViewBind.swipeRefresh.init {
             // Resetting to 1 makes the observer replace the list rather than append.
             index = 1
             mViewModel.getTeacherList(index)
