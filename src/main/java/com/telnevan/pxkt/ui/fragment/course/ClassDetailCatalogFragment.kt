@@ -44,7 +44,7 @@ class ClassDetailCatalogFragment : BaseFragment<BaseViewModel, LayoutRecyclervie
         adapter.addChildClickViewIds(R.id.iv_st)
         // Tapping the icon on a row whose catalogIds is null does nothing.
         adapter.setOnItemChildClickListener { _, _, position ->
-            val bean: ClassCatalogTeacherBean.CatalogBean = (adapter.getItem(position) as ClassCatalogTeacherBean.CatalogBean)
+            val bean: ClassCatalogTeacherBean.CatalogBean = adapter.getItem(position)
             bean.catalogIds?.let {
                 showVideoPopup(it)
             }
@@ -55,10 +55,8 @@ class ClassDetailCatalogFragment : BaseFragment<BaseViewModel, LayoutRecyclervie
     /**
      * 加载视频弹框
      */
-    fun showVideoPopup(courseId: String) {
-        // The row's catalogIds value is used as the course id for the play URL.
-        var url = Urls.getPlayUrl(courseId)
-        val playVideoPopup = PlayVideoPopupView(this, url)
+    fun showVideoPopup(catalogIds: String) {
+        val playVideoPopup = PlayVideoPopupView(this, Urls.getPlayUrl(catalogIds))
         XPopup.Builder(context)
             .isDestroyOnDismiss(false)
             .isViewMode(true) //开启View实现，这样不能跟手势配合使用，只能使用返回按键关闭弹窗了。

@@ -16,7 +16,6 @@ import com.telnevan.pxkt.app.util.CacheUtil
 import com.telnevan.pxkt.app.util.FormatUtils
 import com.telnevan.pxkt.app.util.ToastUtils
 import com.telnevan.pxkt.databinding.FragmentCourseinfoBinding
-import com.telnevan.pxkt.ui.fragment.course.bean.BaseCourseTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogBean
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseDetailBean
@@ -191,12 +190,10 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         mViewBind.ivSt.setOnClickListener { courseCatalogFragment.showVideoPopup() }
         val courseTeacherFragment = CourseDetailTeacherFragment()
         courseTeacherFragment.proType = 1
-        courseTeacherFragment.teacherList = bean.teacherInfo as MutableList<BaseCourseTeacherBean>?
+        courseTeacherFragment.teacherList = bean.teacherInfo
         fragments.add(courseTeacherFragment)
-        val viewpager = mViewBind.viewpager
-        val tabs = mViewBind.tabs
         // All pages are kept alive, so the catalogue loads (and 试听 works) before its tab is shown.
-        viewpager.initTabs(tabs, tabTitles, fragments, this).offscreenPageLimit = fragments.size
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabTitles, fragments, this).offscreenPageLimit = fragments.size
     }
 
     fun showClassView(bean: ClassInfoBean) {
@@ -233,11 +230,9 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         fragments.add(coursecatalogFragment)
         val courseTeacherFragment = CourseDetailTeacherFragment()
         courseTeacherFragment.proType = 2
-        courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos as MutableList<BaseCourseTeacherBean>?
+        courseTeacherFragment.teacherList = classCatalogTeacherBean?.teacherInfos
         fragments.add(courseTeacherFragment)
-        val viewpager = mViewBind.viewpager
-        val tabs = mViewBind.tabs
-        viewpager.initTabs(tabs, tabTitles, fragments, this)
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabTitles, fragments, this)
     }
 
     fun showCollectionView(){
@@ -295,8 +290,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         }
     }
 
-    fun showVideoPopup(courseId: String) {
-        val videoPopupView = PlayVideoPopupView(this,Urls.getPlayUrl(courseId))
+    fun showVideoPopup(catalogIds: String) {
+        val videoPopupView = PlayVideoPopupView(this,Urls.getPlayUrl(catalogIds))
         // The popup keeps its view when dismissed, ignores taps outside it, and may be as wide as
         // the app's full width.
         XPopup.Builder(context).isDestroyOnDismiss(false).isViewMode(true)

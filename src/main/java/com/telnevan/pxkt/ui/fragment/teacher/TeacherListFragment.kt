@@ -29,23 +29,20 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
     override fun initView(savedInstanceState: Bundle?) {
         // A view built again (back from a detail) starts over at page 1, which replaces the rows.
         index = 1
-        val toolbar = mViewBind.layoutToolbar.toolbar
-        toolbar.initClose("名师风采") { nav().navigateUp() }
+        mViewBind.layoutToolbar.toolbar.initClose("名师风采") { nav().navigateUp() }
 
-        val recyclerView = mViewBind.recyclerView
-        footView = recyclerView.init(LinearLayoutManager(context), adapter)
+        footView = mViewBind.recyclerView.init(LinearLayoutManager(context), adapter)
             .initFooter {
                 // The page is advanced before requesting, so the observer sees index above 1 and
                 // appends.
                 index ++
-                mViewModel.getHomeData(index)
+                mViewModel.getTeacherList(index)
             }
 
-        val swipeRefresh = mViewBind.swipeRefresh
-        swipeRefresh.init {
+        mViewBind.swipeRefresh.init {
             // Resetting to 1 makes the observer replace the list rather than append.
             index = 1
-            mViewModel.getHomeData(index)
+            mViewModel.getTeacherList(index)
         }
 
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -59,7 +56,7 @@ class TeacherListFragment : BaseFragment<TeacherViewModel, FragmentRecyclerviewB
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        mViewModel.getHomeData(index)
+        mViewModel.getTeacherList(index)
     }
 
     override fun createObserver() {
