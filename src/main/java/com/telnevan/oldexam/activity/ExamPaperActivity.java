@@ -128,7 +128,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private FaceConfigBean faceConfigBean;
     private TimeUtil timeUtil;
 
-    private Map<String, String> hasLoading = new HashMap<>();
+    private Map<String, String> attachFiles = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -554,10 +554,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             request.params("score", "" + 0, new boolean[0]);
         }
 
-        boolean hash = hasLoading.containsKey("" + last.getQuestionId());
-        if (hash && !TextUtils.isEmpty(hasLoading.get("" + last.getQuestionId()))) {
+        boolean hasAttach = attachFiles.containsKey("" + last.getQuestionId());
+        if (hasAttach && !TextUtils.isEmpty(attachFiles.get("" + last.getQuestionId()))) {
             //存在附件时一并提交
-            request.params("attach", hasLoading.get("" + last.getQuestionId()), new boolean[0]);
+            request.params("attach", attachFiles.get("" + last.getQuestionId()), new boolean[0]);
         }
 
         request.params("questionId", last.getQuestionId(), new boolean[0]);
@@ -782,9 +782,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         if (TextUtils.isEmpty(userAnswer) || "null".equals(userAnswer)) {
             return userAnswer;
         }
-        String md5Code = "" + ((Map) JSON.parse(userAnswer)).get("file");
-        if (!TextUtils.isEmpty(md5Code) && !"null".equals(md5Code)) {
-            hasLoading.put(questionId, md5Code);
+        String file = "" + ((Map) JSON.parse(userAnswer)).get("file");
+        if (!TextUtils.isEmpty(file) && !"null".equals(file)) {
+            attachFiles.put(questionId, file);
         }
         return userAnswer;
     }
@@ -835,7 +835,6 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     }
 
     private void submitAttach(String file) {
-        StringBuffer showFile = new StringBuffer();
         PostRequest request = OkGo
                 .post(scope + "/oss/attaches/upload")
                 .params("file", new File(file))
@@ -852,27 +851,25 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showFile.append(tmpFileName);
-                                String ret = tmpFileName;
-                                if (hasLoading != null && hasLoading.get(currentAttachQuestionId) != null) {
-                                    String md5Code = hasLoading.get(currentAttachQuestionId) + "," + ret;
-                                    hasLoading.put(currentAttachQuestionId, md5Code);
+                                if (attachFiles != null && attachFiles.get(currentAttachQuestionId) != null) {
+                                    String files = attachFiles.get(currentAttachQuestionId) + "," + tmpFileName;
+                                    attachFiles.put(currentAttachQuestionId, files);
                                 } else {
-                                    hasLoading.put(currentAttachQuestionId, ret);
+                                    attachFiles.put(currentAttachQuestionId, tmpFileName);
                                 }
 
                                 if (userAnswers != null && userAnswers.get(Long.valueOf(currentAttachQuestionId)) != null) {
                                     String attach = userAnswers.get(Long.valueOf(currentAttachQuestionId));
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), ExamEBaseActivity.AnswerUtils.replaceCommas(String.valueOf(((Map) JSON.parse(attach)).get("answer"))), hasLoading.get(currentAttachQuestionId));
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), ExamEBaseActivity.AnswerUtils.replaceCommas(String.valueOf(((Map) JSON.parse(attach)).get("answer"))), attachFiles.get(currentAttachQuestionId));
                                 } else {
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), "", ret);
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), "", tmpFileName);
                                 }
 
-                                String md5Code = hasLoading.get(currentAttachQuestionId);
+                                String files = attachFiles.get(currentAttachQuestionId);
                                 if(curQuestion.isComplex()){
-                                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(md5Code) + "','" + jsString(scope) + "')");
+                                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(files) + "','" + jsString(scope) + "')");
                                 }else {
-                                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(md5Code) + "','" + jsString(scope) + "')");
+                                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(files) + "','" + jsString(scope) + "')");
                                 }
                             }
                         });
@@ -919,7 +916,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String it = hasLoading.get(qid);
+                        String it = attachFiles.get(qid);
                         if (TextUtils.isEmpty(it)) {
                             it = "";
                         }
@@ -932,9 +929,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                             it = "";
                         }
                         if (TextUtils.isEmpty(it)) {
-                            hasLoading.remove(qid);
+                            attachFiles.remove(qid);
                         } else {
-                            hasLoading.put(qid, it);
+                            attachFiles.put(qid, it);
                         }
 
                         if (!curQuestion.isComplex()) {
@@ -1020,7 +1017,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String it = hasLoading.get(qid);
+                String it = attachFiles.get(qid);
                 if (TextUtils.isEmpty(it)) {
                     it = "";
                 }
@@ -1033,9 +1030,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                     it = "";
                 }
                 if (TextUtils.isEmpty(it)) {
-                    hasLoading.remove(qid);
+                    attachFiles.remove(qid);
                 } else {
-                    hasLoading.put(qid, it);
+                    attachFiles.put(qid, it);
                 }
 
                 if (!curQuestion.isComplex()) {
@@ -1131,8 +1128,8 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             if (TextUtils.isEmpty(answer)) {
                 userAnswers.remove(new Long(jsObject.qId));
             } else {
-                if (hasLoading.containsKey(questionId)) {
-                    putUserAnswer(jsObject.qId, answer, hasLoading.get(questionId));
+                if (attachFiles.containsKey(questionId)) {
+                    putUserAnswer(jsObject.qId, answer, attachFiles.get(questionId));
                 } else {
                     putUserAnswer(jsObject.qId, answer, "");
                 }
