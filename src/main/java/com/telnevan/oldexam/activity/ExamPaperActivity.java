@@ -104,7 +104,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
     }
 
-    boolean FirstTime=true;
+    boolean firstTime=true;
 
     private LongSparseArray<String> userAnswers;
     private TextView tv_exam_timer;
@@ -118,7 +118,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private boolean loadexampaper_success;
     private Handler timerHandler = new Handler();
     private boolean examStarted = false;
-    private ExamContract.Presenter mPresenter1;
+    private ExamContract.Presenter mExamPresenter;
     private int itemWidth;
 
 
@@ -144,7 +144,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         scope = getIntent().getStringExtra("scope");
         faceConfigBean = (FaceConfigBean) getIntent().getSerializableExtra("faceConfigBean");
         new ExamPresenter(this);
-        setParentPresenter(mPresenter1);
+        setParentPresenter(mExamPresenter);
 
         mSplitView = findViewById(R.id.split_view);
 
@@ -219,9 +219,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         KeyboardLayout keyboardLayout = findViewById(R.id.keyboardLayout);
         if (keyboardLayout != null) {
             keyboardLayout.setOnKeyBoardStateChangeListener((state) -> {
-                if (state == -2) {
-                    if (FirstTime) {
-                        FirstTime = false;
+                if (state == KeyboardLayout.KEYBOARD_STATE_HIDE) {
+                    if (firstTime) {
+                        firstTime = false;
                     } else {
                         save();
                     }
@@ -232,17 +232,17 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
     private void loadExamPaper(String url, String scope, int type, ExamResultDetail last) {
         showLoading();
-        mPresenter1.loadExamPaper(url, scope, type, last);
+        mExamPresenter.loadExamPaper(url, scope, type, last);
     }
 
-    private void TimeOverSubmitPager() {
+    private void timeOverSubmitPaper() {
         //时间结束，默认提交当前答案；
         save();
         submitPaper( true);
     }
 
     private void loadPaper(String paperUrl, String scope) {
-        mPresenter1.loadPaper(paperUrl, scope);
+        mExamPresenter.loadPaper(paperUrl, scope);
     }
 
     private boolean userHasExamed(String menu_id) {
@@ -274,7 +274,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             // 自动批阅的考试需要到服务器取答案
             String url = jsObject.context + "/student/exam/answer/" + jsObject.getUserExam().userExamId;
 
-            mPresenter1.loadExamAnswer(url);
+            mExamPresenter.loadExamAnswer(url);
         } else {
             //非自动批阅的考试，直接初始化用户作答的答案；
             initUserAnswers();
@@ -284,7 +284,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private void initUserAnswers() {
         // 试卷已经加载完成,初始化用户的作答答案；
         String url = jsObject.context + "/student/exam/myanswer/list/" + jsObject.getUserExam().userExamId;
-        mPresenter1.initUserAnswers(url);
+        mExamPresenter.initUserAnswers(url);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
     }
 
-    protected void setAdpater(int numColumns, MyGridView qGrid, ArrayList<QuestionInfo> qList) {
-        QuestionInfoAdapter qAdapter = new QuestionInfoAdapter(this, numColumns, userAnswers, qList, this);
+    protected void setAdpater(int columnWidth, MyGridView qGrid, ArrayList<QuestionInfo> qList) {
+        QuestionInfoAdapter qAdapter = new QuestionInfoAdapter(this, columnWidth, userAnswers, qList, this);
         qGrid.setAdapter(qAdapter);
     }
 
@@ -338,7 +338,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             leftSeconds--;
             if (leftSeconds <= 0) {
                 // time finished, then exit exam.
-                TimeOverSubmitPager();
+                timeOverSubmitPaper();
             } else {
                 if (leftSeconds <= 300) {
                     if (!alertSet) {
@@ -460,7 +460,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
 
         removeTimeTasker();
-        mPresenter1.finishExam(jsObject, isTimerDown);
+        mExamPresenter.finishExam(jsObject, isTimerDown);
     }
 
     private float countTotalScore() {
@@ -778,7 +778,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             return null;
         }
 
-        String userAnswer = userAnswers.get(new Long(questionId));
+        String userAnswer = userAnswers.get(Long.parseLong(questionId));
         if (TextUtils.isEmpty(userAnswer) || "null".equals(userAnswer)) {
             return userAnswer;
         }
@@ -819,7 +819,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         isSaveInstanceState = false;
 
         if (leftSeconds == 0) {
-            TimeOverSubmitPager();
+            timeOverSubmitPaper();
         }
     }
 
@@ -891,7 +891,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         window.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.getAttributes().dimAmount = 0.5f;
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        ImageView img = dialog.findViewById(R.id.img);
 
             Glide.with(this)
                     .load(absolutePath)
@@ -966,10 +966,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     @JavascriptInterface
     public void enterPainterApp(String currentAttachQuestionId) {
         if (isPad()) {
-            String attachQuestionId = currentAttachQuestionId.substring(2); //去掉前两位前缀
-            this.currentAttachQuestionId = attachQuestionId;
-        } else {
-            String attachQuestionId = this.currentAttachQuestionId;
+            this.currentAttachQuestionId = currentAttachQuestionId.substring(2); //去掉前两位前缀
         }
         choisePhotoType();
     }
@@ -1066,10 +1063,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             if (absolutePath.startsWith("/exam/")) {
                 absolutePath = absolutePath.substring(5);
                 absolutePath = SDCardUtils.SDPath(this, "exam") + absolutePath;
-                int index = absolutePath.indexOf("=");
-                int index3 = absolutePath.lastIndexOf("/");
-                if (absolutePath.indexOf("=") > 0 && index > index3) {
-                    absolutePath = absolutePath.replace(absolutePath.substring(index3 + 1, index + 1), "");
+                int equalsIndex = absolutePath.indexOf("=");
+                int indexOfSlash = absolutePath.lastIndexOf("/");
+                if (absolutePath.indexOf("=") > 0 && equalsIndex > indexOfSlash) {
+                    absolutePath = absolutePath.replace(absolutePath.substring(indexOfSlash + 1, equalsIndex + 1), "");
                 }
             }
         }
@@ -1093,7 +1090,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 startMediaPlayer(filePath);
             } else {
                 //先下载该音频文件
-                mPresenter1.downloadVideo(url, filePath, true);
+                mExamPresenter.downloadVideo(url, filePath, true);
             }
         }
     }
@@ -1109,7 +1106,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
         String localPath = localFolderPath + fileName;
 
-        mPresenter1.downloadAttachFile(absolutePath, localPath);
+        mExamPresenter.downloadAttachFile(absolutePath, localPath);
     }
 
     @android.webkit.JavascriptInterface
@@ -1126,7 +1123,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         jsObject.answer = answer;
         if (jsObject.qId != 0) {
             if (TextUtils.isEmpty(answer)) {
-                userAnswers.remove(new Long(jsObject.qId));
+                userAnswers.remove(jsObject.qId);
             } else {
                 if (attachFiles.containsKey(questionId)) {
                     putUserAnswer(jsObject.qId, answer, attachFiles.get(questionId));
@@ -1358,7 +1355,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         if (retryTimes > 3) {
             return; //只允许重试3次
         }
-        onServiceError(jsObject, whichEvent, (ExamResultDetail) o, (String) null);
+        onServiceError(jsObject, whichEvent, (ExamResultDetail) o, null);
     }
 
     @Override
@@ -1480,14 +1477,14 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
     @Override
     public void setPresenter(ExamContract.Presenter presenter) {
-        mPresenter1 = presenter;
+        mExamPresenter = presenter;
     }
 
     @Override
     protected void onDestroy() {
         try {
-            if (mPresenter1 != null) {
-                mPresenter1.onDestroy();
+            if (mExamPresenter != null) {
+                mExamPresenter.onDestroy();
             }
             closeLoading();
             if (mSplitView != null) {
