@@ -9,9 +9,6 @@ import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.telnevan.oldexam.R;
 import com.telnevan.oldexam.adapter.QuestionResultAdapter;
@@ -24,7 +21,6 @@ import com.telnevan.oldexam.presenter.ExamResultPresenter;
 import com.telnevan.oldexam.utils.DialogUtils;
 import com.telnevan.oldexam.utils.SDCardUtils;
 import com.telnevan.oldexam.view.MyGridView;
-import com.telnevan.oldexam.view.SplitView;
 import com.lzy.okgo.OkGo;
 import com.rey.material.app.Dialog;
 
@@ -71,22 +67,22 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
         setParentPresenter(mExamPresenter);
 
         View v = findViewById(R.id.wv_exam_content);
-        wv_examContent = (WebView) v.findViewById(R.id.webview);
-        imgContentPre = (ImageView) v.findViewById(R.id.img_pre);
+        wv_examContent = v.findViewById(R.id.webview);
+        imgContentPre = v.findViewById(R.id.img_pre);
 
-        imgContentNext = (ImageView) v.findViewById(R.id.img_next);
+        imgContentNext = v.findViewById(R.id.img_next);
 
 
         v = findViewById(R.id.wv_sub_ontent);
-        wv_subContent = (WebView) v.findViewById(R.id.webview);
-        imgSubContentPre = (ImageView) v.findViewById(R.id.img_pre);
-        imgSubContentNext = (ImageView) v.findViewById(R.id.img_next);
+        wv_subContent = v.findViewById(R.id.webview);
+        imgSubContentPre = v.findViewById(R.id.img_pre);
+        imgSubContentNext = v.findViewById(R.id.img_next);
 
-        tv_subBar = (TextView) findViewById(R.id.tv_sub_bar);
-        tv_play = (TextView) findViewById(R.id.tv_play_show);
-        mSplitView = (SplitView) findViewById(R.id.split_view);
+        tv_subBar = findViewById(R.id.tv_sub_bar);
+        tv_play = findViewById(R.id.tv_play_show);
+        mSplitView = findViewById(R.id.split_view);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_view_exam);
         toolbar.getMenu().findItem(R.id.menu_nav).setOnMenuItemClickListener(item -> {
             navQuestions(itemWidth);
@@ -139,17 +135,16 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
 
     @JavascriptInterface
     public void viewAttachImage(String url, String fullName) {
-        String oneUrl = url;
-        String local = oneUrl;
-        if (oneUrl.startsWith("/exam/")) {
+        String local = url;
+        if (url.startsWith("/exam/")) {
             // 保留 "/exam" 之后的斜杠
-            local = oneUrl.substring("/exam".length());
+            local = url.substring("/exam".length());
             local = SDCardUtils.SDPath(this, "exam") + local;
         }
-        int questionMarkInd = local.indexOf("=");
+        int equalsIndex = local.indexOf("=");
         int indexOfSlash = local.lastIndexOf("/");
-        if (local.indexOf("=") > 0 && questionMarkInd > indexOfSlash) {
-            String tmp = local.substring(indexOfSlash + 1, questionMarkInd + 1);
+        if (local.indexOf("=") > 0 && equalsIndex > indexOfSlash) {
+            String tmp = local.substring(indexOfSlash + 1, equalsIndex + 1);
             local = local.replace(tmp, "");
         }
         pushSingleImagePopupWindow(local);
@@ -247,7 +242,6 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
     public void loadExamPaperResult(WebViewJsObject webViewJsObject) {
         try {
             webViewJsObject.setTablet(isPad());
-            webViewJsObject.context = webViewJsObject.context;
             this.jsObject = webViewJsObject;
             paperUrl = webViewJsObject.url;
             scope = webViewJsObject.context;
@@ -491,7 +485,7 @@ public class ExamResultActivity extends PaperEBaseActivity implements ExamResult
             window.getAttributes().height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
             window.getAttributes().dimAmount = 0.5f;// 设置黑暗度
         }
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.img);
+        ImageView imageView = dialog.findViewById(R.id.img);
         imageView.setImageBitmap(BitmapFactory.decodeFile(imagFilePath));
         dialog.findViewById(R.id.relativeLayout).setOnClickListener(new View.OnClickListener() {
 

@@ -144,7 +144,7 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
         wv_examContent.setWebViewClient(webViewClient);
         wv_examContent.resumeTimers();
         wv_examContent.addJavascriptInterface(this, "__ExamIns");
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv_subContent.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wv_subContent.clearCache(true);
@@ -830,7 +830,7 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.question_info, null);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_question_info);
+            LinearLayout linearLayout = view.findViewById(R.id.linear_question_info);
 
             TextView tv_title;
             View view_sub = null;
@@ -900,7 +900,7 @@ public abstract class PaperEBaseActivity extends ExamEBaseActivity {
             qDialog.show();
             WindowManager.LayoutParams layoutParams =qDialog.getWindow().getAttributes();
             if(qsNum/5 + 2 >3){
-                layoutParams.height=height-(int)(toolbar.getHeight()*3);
+                layoutParams.height=height-toolbar.getHeight()*3;
             }
             layoutParams.width=width;
             qDialog.getWindow().setAttributes(layoutParams);
