@@ -31,10 +31,10 @@ public class ExamFinishedActivity extends ExamEBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exam_finished);
         setTitleAndBackspace("\u7b54\u5377\u5df2\u63d0\u4ea4");
-        tvScore=(TextView)findViewById(R.id.tv_exam_finished);
-        tv2=(TextView) this.findViewById(R.id.tv_exam2);
-        Button bnResult=(Button)findViewById(R.id.bn_view_result);
-        Button bnBack=(Button)findViewById(R.id.bn_exam_back);
+        tvScore=findViewById(R.id.tv_exam_finished);
+        tv2=this.findViewById(R.id.tv_exam2);
+        Button bnResult=findViewById(R.id.bn_view_result);
+        Button bnBack=findViewById(R.id.bn_exam_back);
         // Extras are required: with none, getExtras() returns null and the next line throws.
         // Missing flags read as false, so the score is fetched and the result button stays hidden.
         Bundle bundle=this.getIntent().getExtras();
@@ -139,7 +139,7 @@ public class ExamFinishedActivity extends ExamEBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
         // 返回键：通知刷新考试列表后关闭
-        if(keyCode==4){
+        if(keyCode==KeyEvent.KEYCODE_BACK){
             setResult(RESULT_CODE_REFRESH_EXAM);
             finish();
             return true;

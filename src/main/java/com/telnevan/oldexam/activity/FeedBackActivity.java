@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.telnevan.oldexam.R;
 import com.telnevan.oldexam.base.BaseBean;
 import com.telnevan.oldexam.base.EBaseActivity;
@@ -19,8 +20,6 @@ import com.telnevan.oldexam.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -59,9 +58,9 @@ public class FeedBackActivity extends EBaseActivity {
     }
 
     private void initView() {
-        editText = (EditText) findViewById(R.id.editText);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        editText = findViewById(R.id.editText);
+        tv_count = findViewById(R.id.tv_count);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.layout_spinner, getResources().getStringArray(R.array.feedback));
         adapter.setDropDownViewResource(R.layout.layout_spinner_item);
         spinner.setAdapter(adapter);
@@ -93,12 +92,9 @@ public class FeedBackActivity extends EBaseActivity {
         showLoadingDialog();
         // Joins category and text. For example, entry "A" with text "typo" gives "A:typo".
         String remark = this.remark + ":" + editText.getText().toString();
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(JSON, "{\"userExamId\":\"" + userExamId + "\",\"questionId\":\"" +
-                questionId + "\", \"remark\":\"" + remark + "\"}");
         // remark 含用户输入，需转义后再拼入 json
         OkGo.<BaseBean>post(server + "/feedback/addFeedbackKey").params("params", "{\"userExamId\":\"" + userExamId +
-                "\",\"questionId\":\"" + questionId + "\", \"remark\":" + com.alibaba.fastjson.JSON.toJSONString(remark) + "}")
+                "\",\"questionId\":\"" + questionId + "\", \"remark\":" + JSON.toJSONString(remark) + "}")
                 .execute(new JsonCallback<BaseBean>() {
                     // The dialog is dismissed on both paths. The page closes only when the server
                     // reports success.

@@ -72,7 +72,7 @@ public class QuestionInfoAdapter extends BaseAdapter {
         final Object obj = getItem(pos);
         if (obj != null) {
             final QuestionInfo qInfo = (QuestionInfo) obj;
-            TextView tv = (TextView) view.findViewById(R.id.tv_question_item);
+            TextView tv = view.findViewById(R.id.tv_question_item);
             tv.setText(qInfo.getLabel());
             // Square cell, mItemWidth on each side.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mItemWidth, mItemWidth);

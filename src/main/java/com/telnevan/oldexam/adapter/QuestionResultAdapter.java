@@ -77,7 +77,7 @@ public class QuestionResultAdapter extends BaseAdapter {
         final Object obj = getItem(pos);
         if (obj != null) {
             final QuestionInfo qInfo = (QuestionInfo) obj;
-            TextView tv = (TextView) view.findViewById(R.id.tv_question_item);
+            TextView tv = view.findViewById(R.id.tv_question_item);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mItemWidth, mItemWidth);
             tv.setLayoutParams(params);
             tv.setText(qInfo.getLabel());

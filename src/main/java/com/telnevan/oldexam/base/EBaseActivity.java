@@ -104,9 +104,9 @@ public class EBaseActivity extends AppCompatActivity {
      * @param resId 导航图标资源id
      */
     protected void setTitleAndBackspace(final String title, int resId) {
-        toolbar = (Toolbar) findViewById(R.id.exam_toolbar);
+        toolbar = findViewById(R.id.exam_toolbar);
         // The paper screens name their toolbar R.id.toolbar, so it gets the title as well.
-        if (toolbar == null) toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar == null) toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(title);
             toolbar.setContentInsetStartWithNavigation(0);
@@ -159,7 +159,7 @@ public class EBaseActivity extends AppCompatActivity {
         };
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
-        ProgressView pvCircular = (ProgressView) contentView.findViewById(R.id.progress_pv_circular);
+        ProgressView pvCircular = contentView.findViewById(R.id.progress_pv_circular);
 
         ((SimpleDialog.Builder) builder).message(null).title(null);
 
@@ -183,7 +183,7 @@ public class EBaseActivity extends AppCompatActivity {
                             if (loadingDialog != null
                                     && !loadingDialog.isShowing()
                                     && !isDestroyed()) {
-                                ProgressView progressView = (ProgressView) loadingDialog.findViewById(R.id.progress_pv_circular);
+                                ProgressView progressView = loadingDialog.findViewById(R.id.progress_pv_circular);
                                 if (progressView != null) {
                                     progressView.start();
                                 }
@@ -204,7 +204,7 @@ public class EBaseActivity extends AppCompatActivity {
                                     @Override
                                     public void _onNext(Object o) {
                                         if (!isDestroyed() && loadingDialog != null && loadingDialog.isShowing()) {
-                                            ProgressView progressView = (ProgressView) loadingDialog.findViewById(R.id.progress_pv_circular);
+                                            ProgressView progressView = loadingDialog.findViewById(R.id.progress_pv_circular);
                                             if (progressView != null) {
                                                 progressView.stop();
                                             }
