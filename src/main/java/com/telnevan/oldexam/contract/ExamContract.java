@@ -14,7 +14,7 @@ public interface ExamContract {
     interface ExamBasePresenter extends BasePresenter{
 
         //下载视频
-        void downloadVideo(String examTitle, String url, boolean isContinue);
+        void downloadVideo(String url, String saveFilePath, boolean startMediaPlayer);
 
     }
 
@@ -22,27 +22,27 @@ public interface ExamContract {
     interface Presenter extends ExamBasePresenter{
 
         /** 加载考试题数据*/
-        void loadPaper(String userExamId,String psqId);
+        void loadPaper(String paperUrl,String offLinePath);
 
         /**
          * lastUserSaveAnswer is passed on unchanged to View.loadExamPaperResult.
          */
-        void loadExamPaper(String url, String userExamId, Integer type,ExamResultDetail lastUserSaveAnswer);
+        void loadExamPaper(String url, String offLinePath, Integer type,ExamResultDetail lastUserSaveAnswer);
 
         //加载用户的答题数据
-        void loadExamAnswer(String userExamId);
+        void loadExamAnswer(String answerUrl);
 
         //加载用户的答题数据
-        void initUserAnswers(String userExamId);
+        void initUserAnswers(String url);
 
         /**
          * On failure the View's finishExamFail receives this same WebViewJsObject; on success,
          * finishExamResult receives a FinishExamBean.
          */
-        void finishExam(WebViewJsObject webViewJsObject,boolean scoreSecret);
+        void finishExam(WebViewJsObject webViewJsObject,boolean autoSubmit);
 
         //下载文件
-        void downloadAttachFile(String examTitle,String url);
+        void downloadAttachFile(String url,String filePath);
 
 
     }
@@ -51,11 +51,11 @@ public interface ExamContract {
 
         void loadPaperResult(String data);
 
-        void loadPaperFail(String error, String message);
+        void loadPaperFail(String paperUrl, String scope);
 
         void loadExamPaperResult(WebViewJsObject data,ExamResultDetail lastUserSaveAnswer);
 
-        void loadExamPaperFail(String error, String message);
+        void loadExamPaperFail(String examUrl, String scope);
 
         //提交考试答案失败
         void finishExamFail(WebViewJsObject webViewJsObject);
@@ -77,10 +77,10 @@ public interface ExamContract {
         void closeLoading();
 
         /**
-         * Gets both the request object and the numeric code, so one callback covers every service
+         * Gets both the request object and the retry count, so one callback covers every service
          * error.
          */
-        void onServiceError(WebViewJsObject webViewJsObject,String msg,Object description,int code);
+        void onServiceError(WebViewJsObject webViewJsObject,String whichEvent,Object lastAnswer,int retryTimes);
 
     }
 }

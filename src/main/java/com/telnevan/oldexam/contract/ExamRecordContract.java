@@ -14,7 +14,7 @@ public interface ExamRecordContract {
     interface Presenter extends BasePresenter {
 
         //加载考试记录
-        void updateUserExams(String examId);
+        void updateUserExams(String url);
 
         void onLoadNewExamPaper(int examId, String examName);
 

@@ -11,17 +11,17 @@ public interface ExamResultContract {
     interface Presenter extends ExamContract.ExamBasePresenter{
 
         /** 加载考试结果页面数据*/
-        void loadResultPaper(String url,String userExamId);
+        void loadResultPaper(String url,String offLinePath);
 
 
         /** 加载带解析的答案*/
-        void loadPaperAnswer(String userExamId);
+        void loadPaperAnswer(String url);
 
         /** 加载用户的答案*/
-        void loadUserAnswer(String userExamId);
+        void loadUserAnswer(String url);
 
         /** 加载带考试结果的考试数据(试卷不带答案)*/
-        void loadExamPaper(String userExamId);
+        void loadExamPaper(String url);
 
 
     }
@@ -43,7 +43,7 @@ public interface ExamResultContract {
         void loadExamPaperResult(WebViewJsObject data);
 
         //加载带考试结果的考试数据(不带答案)失败
-        void loadExamPaperFail(String message);
+        void loadExamPaperFail(String resultUrl);
 
         /** 加载带解析的答案*/
         void loadPaperAnswerResult(String data);

@@ -59,8 +59,8 @@ public class ExamListModel extends BaseModel {
         });
     }
 
-    public void onOpenExamRecord(int userExamId, LoadObjectListener loadObjectListener) {
-        GetRequest request = OkGo.get(Urls.URL_EXAM_RECORD + userExamId);
+    public void onOpenExamRecord(int examId, LoadObjectListener loadObjectListener) {
+        GetRequest request = OkGo.get(Urls.URL_EXAM_RECORD + examId);
         request.tag(this);
         request.execute(new JsonCallback<BaseBean>(BaseBean.class) {
             @Override

@@ -27,21 +27,21 @@ public class ExamModel extends BaseModel {
      * Only one exam paper may load at a time; this flag is cleared on every exit path of the
      * callback.
      */
-    private boolean IS_OPEN_EXAM_END = true;
+    private boolean openExamEnded = true;
 
     public void loadNewExamPaper(final int examId, final String examName, final LoadObjectListener listener) {
         // A call made while a load is in flight is dropped without reaching the listener.
-        if (!IS_OPEN_EXAM_END) {
+        if (!openExamEnded) {
             return;
         }
-        IS_OPEN_EXAM_END = false;
+        openExamEnded = false;
         GetRequest request = OkGo.get(Urls.URL_EXAM + examId);
         request.tag(this);
         request.execute(new JsonCallback<ExamRequestInfo>(ExamRequestInfo.class) {
             @Override
             public void onSuccess(ExamRequestInfo requestInfo, Call call, Response response) {
                 if (response.code()!=200){
-                    IS_OPEN_EXAM_END = true;
+                    openExamEnded = true;
                     listener.onFail(response,requestInfo.message);
                     return;
                 }
@@ -51,12 +51,12 @@ public class ExamModel extends BaseModel {
                 } else {
                     listener.onFail(response, requestInfo.message);
                 }
-                IS_OPEN_EXAM_END = true;
+                openExamEnded = true;
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                IS_OPEN_EXAM_END = true;
+                openExamEnded = true;
                 // On a transport error the listener gets a stub holding only the id and name, so
                 // it can retry the same exam.
                 ExamRequestInfo examRequestInfo = new ExamRequestInfo();
@@ -137,7 +137,7 @@ public class ExamModel extends BaseModel {
     /**
      * 交卷
      */
-    public void finishExam(WebViewJsObject jsObject, boolean isExamMode, final LoadObjectListener<FinishExamBean> listener) {
+    public void finishExam(WebViewJsObject jsObject, boolean autoSubmit, final LoadObjectListener<FinishExamBean> listener) {
         // Paths are built from the context carried by the paper, which loadExamPaper may replace
         // with relativeDir.
         PostRequest request = OkGo.post(jsObject.context + "/student/exam/submit/" + jsObject.getUserExam().userExamId);

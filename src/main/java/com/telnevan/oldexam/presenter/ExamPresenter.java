@@ -47,9 +47,9 @@ public class ExamPresenter implements ExamContract.Presenter {
     }
 
     @Override
-    public void loadExamPaper(final String loadUrl, final String offLinePath, Integer isHandout,
+    public void loadExamPaper(final String loadUrl, final String offLinePath, Integer type,
                               ExamResultDetail examResultDetail) {
-        mModel.loadExamPaper(loadUrl, offLinePath, isHandout, examResultDetail, new LoadObjectListener<WebViewJsObject>() {
+        mModel.loadExamPaper(loadUrl, offLinePath, type, examResultDetail, new LoadObjectListener<WebViewJsObject>() {
             @Override
             public void onSuccess(WebViewJsObject obj, Object... args) {
                 // Success counts only when the model passes an ExamResultDetail as the first
