@@ -17,7 +17,7 @@ public class Json2Entity {
      * Returns null when success is false, when the key is absent, or on any parse error.
      */
     public static <T extends BaseBean> List<T> json2Entity(String json, Class<T> tClass, String processKey) {
-        List<T> pointList = new ArrayList<>();
+        List<T> entities = new ArrayList<>();
         try {
             Map map = (Map) JSON.parse(json);
             // A body without a success field throws here and ends in the catch, so the result is
@@ -25,23 +25,22 @@ public class Json2Entity {
             if (map.get("success").toString().equals("false")) {
                 return null;
             } else if (map.containsKey(processKey)) {
-                JSONArray pointArray = JSONArray.parseArray(map.get(processKey).toString());
-                for (Object o : pointArray) {
+                JSONArray rows = JSONArray.parseArray(map.get(processKey).toString());
+                for (Object o : rows) {
                     Map m = (Map) o;
                     Map item = new HashMap<>();
                     item.put("id", m.get("id").toString());
-                    List<TempEntity> pointEntityList = JSONArray.parseArray(m.get("columns").toString(), TempEntity.class);
-                    List<TempEntity> entityList = new ArrayList<>(pointEntityList);
-                    for (TempEntity e : entityList) {
+                    List<TempEntity> columns = JSONArray.parseArray(m.get("columns").toString(), TempEntity.class);
+                    for (TempEntity e : columns) {
                         // If a column name repeats, the later value wins; a column named id
                         // overwrites the row id.
                         item.put(e.name, e.value);
                     }
                     // The map is converted back to JSON text so that fastjson can bind it to
                     // tClass by field name.
-                    pointList.add((T) JSON.parseObject(((JSONObject) JSONObject.toJSON(item)).toJSONString(), tClass));
+                    entities.add(JSON.parseObject(((JSONObject) JSONObject.toJSON(item)).toJSONString(), tClass));
                 }
-                return pointList;
+                return entities;
             } else {
                 return null;
             }
@@ -77,8 +76,8 @@ public class Json2Entity {
                     // fields.
                     return JSON.parseObject(((JSONObject) JSONObject.toJSON(item)).toJSONString(), tClass);
                 }
-                JSONArray pointArray = JSONArray.parseArray(map.get(processKey).toString());
-                for (Object o : pointArray) {
+                JSONArray pairs = JSONArray.parseArray(map.get(processKey).toString());
+                for (Object o : pairs) {
                     Map m = (Map) o;
                     // A pair such as {name:"score", value:"80"} becomes the field score=80.
                     item.put(m.get(name), m.get(value));

@@ -314,9 +314,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     public T getItemData(int position) {
         if (mList != null && getDatas() != null) {
             if (position < getDatas().size()) {
-                if (position < getDatas().size()) {
-                    return getDatas().get(position);
-                }
+                return getDatas().get(position);
             }
 
         }

@@ -97,13 +97,13 @@ public class AnswerSheetLayout extends ViewGroup {
             // 60-wide child with zero margins gives (100-60)/4 = 10, a step of 110, and lefts
             // 0,110,220,330,440, so the last one ends at 500.
             if (alignParent && mRowNumber > 2) {
-                int cellWidth1 = (cellWidth - child.getMeasuredWidth() - cParams.leftMargin - cParams.rightMargin) / (mRowNumber - 1);
-                cellWidth1 += cellWidth;
+                int columnStep = (cellWidth - child.getMeasuredWidth() - cParams.leftMargin - cParams.rightMargin) / (mRowNumber - 1);
+                columnStep += cellWidth;
                 colNum -= 1;
                 if (colNum < 0) {
                     colNum = 0;
                 }
-                cl = cellWidth1 * colNum + cParams.leftMargin;
+                cl = columnStep * colNum + cParams.leftMargin;
             } else {
                 // Otherwise the child is centred in its own cell.
                 cl = (cellWidth + cParams.leftMargin - cWidth) / 2;
