@@ -104,7 +104,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
     }
 
-    boolean FirstTime=true;
+    boolean firstTime=true;
 
     private LongSparseArray<String> userAnswers;
     private TextView tv_exam_timer;
@@ -118,7 +118,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private boolean loadexampaper_success;
     private Handler timerHandler = new Handler();
     private boolean examStarted = false;
-    private ExamContract.Presenter mPresenter1;
+    private ExamContract.Presenter mExamPresenter;
     private int itemWidth;
 
 
@@ -128,7 +128,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private FaceConfigBean faceConfigBean;
     private TimeUtil timeUtil;
 
-    private Map<String, String> hasLoading = new HashMap<>();
+    private Map<String, String> attachFiles = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         scope = getIntent().getStringExtra("scope");
         faceConfigBean = (FaceConfigBean) getIntent().getSerializableExtra("faceConfigBean");
         new ExamPresenter(this);
-        setParentPresenter(mPresenter1);
+        setParentPresenter(mExamPresenter);
 
         mSplitView = findViewById(R.id.split_view);
 
@@ -219,9 +219,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         KeyboardLayout keyboardLayout = findViewById(R.id.keyboardLayout);
         if (keyboardLayout != null) {
             keyboardLayout.setOnKeyBoardStateChangeListener((state) -> {
-                if (state == -2) {
-                    if (FirstTime) {
-                        FirstTime = false;
+                if (state == KeyboardLayout.KEYBOARD_STATE_HIDE) {
+                    if (firstTime) {
+                        firstTime = false;
                     } else {
                         save();
                     }
@@ -232,17 +232,17 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
     private void loadExamPaper(String url, String scope, int type, ExamResultDetail last) {
         showLoading();
-        mPresenter1.loadExamPaper(url, scope, type, last);
+        mExamPresenter.loadExamPaper(url, scope, type, last);
     }
 
-    private void TimeOverSubmitPager() {
+    private void timeOverSubmitPaper() {
         //时间结束，默认提交当前答案；
         save();
         submitPaper( true);
     }
 
     private void loadPaper(String paperUrl, String scope) {
-        mPresenter1.loadPaper(paperUrl, scope);
+        mExamPresenter.loadPaper(paperUrl, scope);
     }
 
     private boolean userHasExamed(String menu_id) {
@@ -274,7 +274,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             // 自动批阅的考试需要到服务器取答案
             String url = jsObject.context + "/student/exam/answer/" + jsObject.getUserExam().userExamId;
 
-            mPresenter1.loadExamAnswer(url);
+            mExamPresenter.loadExamAnswer(url);
         } else {
             //非自动批阅的考试，直接初始化用户作答的答案；
             initUserAnswers();
@@ -284,7 +284,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     private void initUserAnswers() {
         // 试卷已经加载完成,初始化用户的作答答案；
         String url = jsObject.context + "/student/exam/myanswer/list/" + jsObject.getUserExam().userExamId;
-        mPresenter1.initUserAnswers(url);
+        mExamPresenter.initUserAnswers(url);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
     }
 
-    protected void setAdpater(int numColumns, MyGridView qGrid, ArrayList<QuestionInfo> qList) {
-        QuestionInfoAdapter qAdapter = new QuestionInfoAdapter(this, numColumns, userAnswers, qList, this);
+    protected void setAdpater(int columnWidth, MyGridView qGrid, ArrayList<QuestionInfo> qList) {
+        QuestionInfoAdapter qAdapter = new QuestionInfoAdapter(this, columnWidth, userAnswers, qList, this);
         qGrid.setAdapter(qAdapter);
     }
 
@@ -338,7 +338,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             leftSeconds--;
             if (leftSeconds <= 0) {
                 // time finished, then exit exam.
-                TimeOverSubmitPager();
+                timeOverSubmitPaper();
             } else {
                 if (leftSeconds <= 300) {
                     if (!alertSet) {
@@ -460,7 +460,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         }
 
         removeTimeTasker();
-        mPresenter1.finishExam(jsObject, isTimerDown);
+        mExamPresenter.finishExam(jsObject, isTimerDown);
     }
 
     private float countTotalScore() {
@@ -554,10 +554,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             request.params("score", "" + 0, new boolean[0]);
         }
 
-        boolean hash = hasLoading.containsKey("" + last.getQuestionId());
-        if (hash && !TextUtils.isEmpty(hasLoading.get("" + last.getQuestionId()))) {
+        boolean hasAttach = attachFiles.containsKey("" + last.getQuestionId());
+        if (hasAttach && !TextUtils.isEmpty(attachFiles.get("" + last.getQuestionId()))) {
             //存在附件时一并提交
-            request.params("attach", hasLoading.get("" + last.getQuestionId()), new boolean[0]);
+            request.params("attach", attachFiles.get("" + last.getQuestionId()), new boolean[0]);
         }
 
         request.params("questionId", last.getQuestionId(), new boolean[0]);
@@ -778,13 +778,13 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             return null;
         }
 
-        String userAnswer = userAnswers.get(new Long(questionId));
+        String userAnswer = userAnswers.get(Long.parseLong(questionId));
         if (TextUtils.isEmpty(userAnswer) || "null".equals(userAnswer)) {
             return userAnswer;
         }
-        String md5Code = "" + ((Map) JSON.parse(userAnswer)).get("file");
-        if (!TextUtils.isEmpty(md5Code) && !"null".equals(md5Code)) {
-            hasLoading.put(questionId, md5Code);
+        String file = "" + ((Map) JSON.parse(userAnswer)).get("file");
+        if (!TextUtils.isEmpty(file) && !"null".equals(file)) {
+            attachFiles.put(questionId, file);
         }
         return userAnswer;
     }
@@ -819,7 +819,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         isSaveInstanceState = false;
 
         if (leftSeconds == 0) {
-            TimeOverSubmitPager();
+            timeOverSubmitPaper();
         }
     }
 
@@ -835,7 +835,6 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     }
 
     private void submitAttach(String file) {
-        StringBuffer showFile = new StringBuffer();
         PostRequest request = OkGo
                 .post(scope + "/oss/attaches/upload")
                 .params("file", new File(file))
@@ -852,27 +851,25 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showFile.append(tmpFileName);
-                                String ret = tmpFileName;
-                                if (hasLoading != null && hasLoading.get(currentAttachQuestionId) != null) {
-                                    String md5Code = hasLoading.get(currentAttachQuestionId) + "," + ret;
-                                    hasLoading.put(currentAttachQuestionId, md5Code);
+                                if (attachFiles != null && attachFiles.get(currentAttachQuestionId) != null) {
+                                    String files = attachFiles.get(currentAttachQuestionId) + "," + tmpFileName;
+                                    attachFiles.put(currentAttachQuestionId, files);
                                 } else {
-                                    hasLoading.put(currentAttachQuestionId, ret);
+                                    attachFiles.put(currentAttachQuestionId, tmpFileName);
                                 }
 
                                 if (userAnswers != null && userAnswers.get(Long.valueOf(currentAttachQuestionId)) != null) {
                                     String attach = userAnswers.get(Long.valueOf(currentAttachQuestionId));
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), ExamEBaseActivity.AnswerUtils.replaceCommas(String.valueOf(((Map) JSON.parse(attach)).get("answer"))), hasLoading.get(currentAttachQuestionId));
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), ExamEBaseActivity.AnswerUtils.replaceCommas(String.valueOf(((Map) JSON.parse(attach)).get("answer"))), attachFiles.get(currentAttachQuestionId));
                                 } else {
-                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), "", ret);
+                                    putUserAnswer(Long.valueOf(currentAttachQuestionId), "", tmpFileName);
                                 }
 
-                                String md5Code = hasLoading.get(currentAttachQuestionId);
+                                String files = attachFiles.get(currentAttachQuestionId);
                                 if(curQuestion.isComplex()){
-                                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(md5Code) + "','" + jsString(scope) + "')");
+                                    wv_subContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(files) + "','" + jsString(scope) + "')");
                                 }else {
-                                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(md5Code) + "','" + jsString(scope) + "')");
+                                    wv_examContent.loadUrl("javascript:__uploadedCallBack('" + jsString(currentAttachQuestionId) + "','" + jsString(files) + "','" + jsString(scope) + "')");
                                 }
                             }
                         });
@@ -894,7 +891,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         window.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.getAttributes().dimAmount = 0.5f;
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        ImageView img = dialog.findViewById(R.id.img);
 
             Glide.with(this)
                     .load(absolutePath)
@@ -919,7 +916,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String it = hasLoading.get(qid);
+                        String it = attachFiles.get(qid);
                         if (TextUtils.isEmpty(it)) {
                             it = "";
                         }
@@ -932,9 +929,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                             it = "";
                         }
                         if (TextUtils.isEmpty(it)) {
-                            hasLoading.remove(qid);
+                            attachFiles.remove(qid);
                         } else {
-                            hasLoading.put(qid, it);
+                            attachFiles.put(qid, it);
                         }
 
                         if (!curQuestion.isComplex()) {
@@ -969,10 +966,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
     @JavascriptInterface
     public void enterPainterApp(String currentAttachQuestionId) {
         if (isPad()) {
-            String attachQuestionId = currentAttachQuestionId.substring(2); //去掉前两位前缀
-            this.currentAttachQuestionId = attachQuestionId;
-        } else {
-            String attachQuestionId = this.currentAttachQuestionId;
+            this.currentAttachQuestionId = currentAttachQuestionId.substring(2); //去掉前两位前缀
         }
         choisePhotoType();
     }
@@ -1020,7 +1014,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String it = hasLoading.get(qid);
+                String it = attachFiles.get(qid);
                 if (TextUtils.isEmpty(it)) {
                     it = "";
                 }
@@ -1033,9 +1027,9 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                     it = "";
                 }
                 if (TextUtils.isEmpty(it)) {
-                    hasLoading.remove(qid);
+                    attachFiles.remove(qid);
                 } else {
-                    hasLoading.put(qid, it);
+                    attachFiles.put(qid, it);
                 }
 
                 if (!curQuestion.isComplex()) {
@@ -1069,10 +1063,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
             if (absolutePath.startsWith("/exam/")) {
                 absolutePath = absolutePath.substring(5);
                 absolutePath = SDCardUtils.SDPath(this, "exam") + absolutePath;
-                int index = absolutePath.indexOf("=");
-                int index3 = absolutePath.lastIndexOf("/");
-                if (absolutePath.indexOf("=") > 0 && index > index3) {
-                    absolutePath = absolutePath.replace(absolutePath.substring(index3 + 1, index + 1), "");
+                int equalsIndex = absolutePath.indexOf("=");
+                int indexOfSlash = absolutePath.lastIndexOf("/");
+                if (absolutePath.indexOf("=") > 0 && equalsIndex > indexOfSlash) {
+                    absolutePath = absolutePath.replace(absolutePath.substring(indexOfSlash + 1, equalsIndex + 1), "");
                 }
             }
         }
@@ -1096,7 +1090,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
                 startMediaPlayer(filePath);
             } else {
                 //先下载该音频文件
-                mPresenter1.downloadVideo(url, filePath, true);
+                mExamPresenter.downloadVideo(url, filePath, true);
             }
         }
     }
@@ -1112,7 +1106,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
         String localPath = localFolderPath + fileName;
 
-        mPresenter1.downloadAttachFile(absolutePath, localPath);
+        mExamPresenter.downloadAttachFile(absolutePath, localPath);
     }
 
     @android.webkit.JavascriptInterface
@@ -1129,10 +1123,10 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         jsObject.answer = answer;
         if (jsObject.qId != 0) {
             if (TextUtils.isEmpty(answer)) {
-                userAnswers.remove(new Long(jsObject.qId));
+                userAnswers.remove(jsObject.qId);
             } else {
-                if (hasLoading.containsKey(questionId)) {
-                    putUserAnswer(jsObject.qId, answer, hasLoading.get(questionId));
+                if (attachFiles.containsKey(questionId)) {
+                    putUserAnswer(jsObject.qId, answer, attachFiles.get(questionId));
                 } else {
                     putUserAnswer(jsObject.qId, answer, "");
                 }
@@ -1361,7 +1355,7 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
         if (retryTimes > 3) {
             return; //只允许重试3次
         }
-        onServiceError(jsObject, whichEvent, (ExamResultDetail) o, (String) null);
+        onServiceError(jsObject, whichEvent, (ExamResultDetail) o, null);
     }
 
     @Override
@@ -1483,14 +1477,14 @@ public class ExamPaperActivity extends PaperEBaseActivity implements ExamContrac
 
     @Override
     public void setPresenter(ExamContract.Presenter presenter) {
-        mPresenter1 = presenter;
+        mExamPresenter = presenter;
     }
 
     @Override
     protected void onDestroy() {
         try {
-            if (mPresenter1 != null) {
-                mPresenter1.onDestroy();
+            if (mExamPresenter != null) {
+                mExamPresenter.onDestroy();
             }
             closeLoading();
             if (mSplitView != null) {
