@@ -334,12 +334,12 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         ) {
             // QQ logs in with the accessToken alone. WeChat sends the accessToken plus the openid.
             // If either key is missing from the map, the !! throws NullPointerException.
-            val unionid = data["openid"]
-            val gender = data["accessToken"]
+            val openId = data["openid"]
+            val accessToken = data["accessToken"]
             if (platform == SHARE_MEDIA.QQ) {
-                mViewModel.doQuickLogin("0", gender!!,"")
+                mViewModel.doQuickLogin("0", accessToken!!,"")
             } else if (platform == SHARE_MEDIA.WEIXIN) {
-                mViewModel.doQuickLogin("1", gender!!,unionid!!)
+                mViewModel.doQuickLogin("1", accessToken!!,openId!!)
             }
         }
 
