@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import com.telnevan.pxkt.R
 import com.telnevan.pxkt.app.App
 import com.telnevan.pxkt.app.appViewModel
-import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.base.BaseFragment
 import com.telnevan.pxkt.app.ext.hideSoftKeyboard
 import com.telnevan.pxkt.app.ext.initClose
@@ -265,14 +264,13 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewModel.phoneCodeDataState.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
-                var response = it as ApiResponse<*>
                 // The code button's start() runs only when the server reports success. A failed
                 // send shows the server message instead.
-                if (response.success){
+                if (it.success){
                     mViewBind.btnCode.start()
                     ToastUtils.showToast("验证码发送成功！")
                 }else{
-                    showMessage(response.msg)
+                    showMessage(it.msg)
                 }
 
             }, {

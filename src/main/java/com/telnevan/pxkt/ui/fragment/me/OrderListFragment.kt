@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnevan.pxkt.R
-import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.base.BaseFragment
 import com.telnevan.pxkt.app.ext.init
 import com.telnevan.pxkt.app.ext.showMessage
@@ -81,13 +80,12 @@ class OrderListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBinding>()
             parseState(
                 resultState,
                 { data ->
-                    val response = data as ApiResponse<*>
-                    if (response.success) {
+                    if (data.success) {
                         ToastUtils.showToast("订单取消成功！")
                         // Reloading after a successful cancel lets the list show the server's new
                         // state instead of patching the row locally.
                         mViewModel.getOrder(type)
-                    } else showMessage(response.msg)
+                    } else showMessage(data.msg)
                 },
                 {
                     showMessage(it.errorMsg)

@@ -51,8 +51,7 @@ class TrainPopupView(var fragment: BaseFragment<*, *>) : CenterPopupView(fragmen
             when (it) {
                 is ResultState.Success -> {
                     fragment.dismissLoading()
-                    val data = it.data
-                    ToastUtils.showToast(data.msg)
+                    ToastUtils.showToast(it.data.msg)
                 }
                 is ResultState.Error -> {
                     fragment.dismissLoading()
@@ -146,7 +145,7 @@ class TrainPopupView(var fragment: BaseFragment<*, *>) : CenterPopupView(fragmen
     fun getTypeList(data: List<TrainTypeBean.ItemBean>): List<String?> {
         val list = mutableListOf<String?>()
         data.forEach {
-            list.add(it?.title)
+            list.add(it.title)
         }
         return list
     }
