@@ -56,18 +56,16 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             ToastUtils.showToast(mViewBind.etOldPwd.getHint())
             return false
         }
-        val pwdfirst: String = mViewBind.etNewPwd1.text.toString().trim()
-        if (TextUtils.isEmpty(pwdfirst)) {
+        val newPwd1: String = mViewBind.etNewPwd1.text.toString().trim()
+        if (TextUtils.isEmpty(newPwd1)) {
             ToastUtils.showToast(mViewBind.etNewPwd1.getHint())
             return false
         }
-        val pwdsecond: String = mViewBind.etNewPwd2.text.toString().trim()
-        if (TextUtils.isEmpty(pwdsecond)) {
+        val newPwd2: String = mViewBind.etNewPwd2.text.toString().trim()
+        if (TextUtils.isEmpty(newPwd2)) {
             ToastUtils.showToast(mViewBind.etNewPwd2.getHint())
             return false
         }
-        val newPwd1 = mViewBind.etNewPwd1.text.toString().trim()
-        val newPwd2 = mViewBind.etNewPwd2.text.toString().trim()
         // Compares trimmed values, so entries differing only in outer spaces match.
         if (!TextUtils.equals(newPwd1, newPwd2)) {
             ToastUtils.showToast("两次密码不一致")

@@ -335,7 +335,6 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
         val user = CacheUtil.user
         if (user == null) {
             val options = RequestOptions.bitmapTransform(CircleCrop())
-            mViewBind.ivHead
 
             mViewBind.tvName.text = "立即登录"
             mViewBind.tvDes.text = "登陆后查看个人信息"

@@ -20,13 +20,13 @@ class TeacherBannerViewHolder(view: View) : BaseViewHolder<TeacherBean>(view) {
         findView<TextView>(R.id.tv_name).text = data?.name
         findView<TextView>(R.id.tv_content).text = data?.content
 
-        val findView = findView<ImageView>(R.id.imageView_head)
+        val headView = findView<ImageView>(R.id.imageView_head)
         Glide.with(appContext)
             .load(data?.photoUrl)
             .placeholder(R.mipmap.ic_head)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .transition(DrawableTransitionOptions.withCrossFade(500))
-            .into(findView)
+            .into(headView)
 
         val tagLayout = findView<ConstraintLayout>(R.id.tag_layout)
         // Holders are reused across pages, so old tags are cleared before the new ones are added.

@@ -161,11 +161,11 @@ class LoginRegisterViewModel : BaseViewModel() {
      * 修改密码
      */
     var changePwdDataState = MutableLiveData<ResultState<ApiResponse<Any>>>()
-    fun changePwd(OldPwd: String, pwd1: String, pwd2: String) {
+    fun changePwd(oldPwd: String, pwd1: String, pwd2: String) {
         requestNoCheck(
             {
                 apiService.changePassWord(
-                    OldPwd,
+                    oldPwd,
                     pwd1,
                     pwd2
                 )
