@@ -28,9 +28,7 @@ class LogoutFragment : BaseFragment<MeViewModel, FragmentLogoutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.layoutToolbar.toolbar.initClose("注销账号") { nav().navigateUp() }
-        // LayoutParams(-1, -1) is MATCH_PARENT on both axes, so the web page fills the webcontent
-        // container.
-        AgentWeb.with(this).setAgentWebParent(mViewBind.webcontent, LinearLayout.LayoutParams(-1, -1))
+        AgentWeb.with(this).setAgentWebParent(mViewBind.webcontent, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()

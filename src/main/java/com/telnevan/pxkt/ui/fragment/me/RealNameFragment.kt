@@ -29,6 +29,7 @@ import com.telnevan.pxkt.ui.fragment.permission.PermissionPopupUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -181,7 +182,7 @@ class RealNameFragment:BaseFragment<MeViewModel,FragmentRealNameBinding>() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .loadImageEngine(GlideEngine.createGlideEngine())
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .isGif(false)
             .isEnableCrop(true)
             .withAspectRatio(5, 3)
@@ -196,7 +197,7 @@ class RealNameFragment:BaseFragment<MeViewModel,FragmentRealNameBinding>() {
             .theme(R.style.picture_WeChat_style)
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: MutableList<LocalMedia?>?) {
-                    // Selection mode 1 picks a single image, so only the first item is used; a
+                    // Single selection mode picks one image, so only the first item is used; a
                     // null or empty result uploads nothing.
                     if (result != null && result.size > 0) {
                         var path = result[0]!!.compressPath
