@@ -65,7 +65,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewBind.tvFindPwd.setOnClickListener {
             //隐藏键盘
-            hideSoftKeyboard(lifecycleActivity)
+            hideSoftKeyboard(activity)
             nav().navigateAction(R.id.action_loginFragment_to_registerFrgment)
         }
         mViewBind.button.setOnClickListener {
@@ -106,14 +106,14 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
                 }
 
                 override fun toPrivate() {
-                    val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+                    val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra("url", "https://api.example/static/Privacy.html")
                     intent.putExtra("title", "隐私协议")
                     startActivity(intent)
                 }
 
                 override fun toAgreement() {
-                    val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+                    val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra("url", "https://api.example/static/Agreement.html")
                     intent.putExtra("title", "用户协议")
                     startActivity(intent)
@@ -297,9 +297,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         QuickLoginUtils.initLogin()
         mViewBind.ivWx.setOnClickListener {
             //快速登录
-            if (UMShareAPI.get(getContext()).isInstall(lifecycleActivity, SHARE_MEDIA.WEIXIN)) {
+            if (UMShareAPI.get(getContext()).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 UMShareAPI.get(getContext())
-                    .getPlatformInfo(lifecycleActivity, SHARE_MEDIA.WEIXIN, authListener)
+                    .getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener)
             } else {
                 ToastUtils.showToast("请安装微信客户端")
             }
@@ -307,9 +307,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         mViewBind.ivQq.setOnClickListener {
             //快速登录
             Tencent.setIsPermissionGranted(true)
-            if (UMShareAPI.get(getContext()).isInstall(lifecycleActivity, SHARE_MEDIA.QQ)) {
+            if (UMShareAPI.get(getContext()).isInstall(activity, SHARE_MEDIA.QQ)) {
                 UMShareAPI.get(getContext())
-                    .getPlatformInfo(lifecycleActivity, SHARE_MEDIA.QQ, authListener)
+                    .getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener)
             } else {
                 ToastUtils.showToast("请安装QQ客户端")
             }
@@ -319,7 +319,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewBind.ivFace.setOnClickListener {
             //隐藏键盘
-            hideSoftKeyboard(lifecycleActivity)
+            hideSoftKeyboard(activity)
             nav().navigateAction(R.id.action_to_FaceLoginFragment)
         }
     }

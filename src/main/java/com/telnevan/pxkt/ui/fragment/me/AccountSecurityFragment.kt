@@ -145,8 +145,8 @@ class AccountSecurityFragment : BaseFragment<MeViewModel, FragmentAccountsecurit
                 layout.setOnClickListener {
                     // Authorization starts only when the client app is installed; otherwise the
                     // user just gets a toast.
-                    if (UMShareAPI.get(context).isInstall(lifecycleActivity, SHARE_MEDIA.WEIXIN)) {
-                        UMShareAPI.get(context).getPlatformInfo(lifecycleActivity, SHARE_MEDIA.WEIXIN, authListener)
+                    if (UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
+                        UMShareAPI.get(context).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener)
                     } else {
                         ToastUtils.showToast("请安装微信客户端")
                     }
@@ -165,8 +165,8 @@ class AccountSecurityFragment : BaseFragment<MeViewModel, FragmentAccountsecurit
                 tvTag.text = "未绑定"
                 tvDes.text = "绑定QQ"
                 layout.setOnClickListener {
-                    if (UMShareAPI.get(context).isInstall(lifecycleActivity, SHARE_MEDIA.QQ)) {
-                        UMShareAPI.get(context).getPlatformInfo(lifecycleActivity, SHARE_MEDIA.QQ, authListener)
+                    if (UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.QQ)) {
+                        UMShareAPI.get(context).getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener)
                     } else {
                         ToastUtils.showToast("请安装QQ客户端")
                     }
