@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import com.telnevan.pxkt.R
 import com.telnevan.pxkt.app.App
 import com.telnevan.pxkt.app.appViewModel
-import com.telnevan.pxkt.app.base.ApiResponse
 import com.telnevan.pxkt.app.base.BaseFragment
 import com.telnevan.pxkt.app.ext.hideSoftKeyboard
 import com.telnevan.pxkt.app.ext.initClose
@@ -66,7 +65,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewBind.tvFindPwd.setOnClickListener {
             //隐藏键盘
-            hideSoftKeyboard(lifecycleActivity)
+            hideSoftKeyboard(activity)
             nav().navigateAction(R.id.action_loginFragment_to_registerFrgment)
         }
         mViewBind.button.setOnClickListener {
@@ -107,14 +106,14 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
                 }
 
                 override fun toPrivate() {
-                    val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+                    val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra("url", "https://api.example/static/Privacy.html")
                     intent.putExtra("title", "隐私协议")
                     startActivity(intent)
                 }
 
                 override fun toAgreement() {
-                    val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+                    val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra("url", "https://api.example/static/Agreement.html")
                     intent.putExtra("title", "用户协议")
                     startActivity(intent)
@@ -265,14 +264,13 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewModel.phoneCodeDataState.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
-                var response = it as ApiResponse<*>
                 // The code button's start() runs only when the server reports success. A failed
                 // send shows the server message instead.
-                if (response.success){
+                if (it.success){
                     mViewBind.btnCode.start()
                     ToastUtils.showToast("验证码发送成功！")
                 }else{
-                    showMessage(response.msg)
+                    showMessage(it.msg)
                 }
 
             }, {
@@ -299,9 +297,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         QuickLoginUtils.initLogin()
         mViewBind.ivWx.setOnClickListener {
             //快速登录
-            if (UMShareAPI.get(getContext()).isInstall(lifecycleActivity, SHARE_MEDIA.WEIXIN)) {
+            if (UMShareAPI.get(getContext()).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 UMShareAPI.get(getContext())
-                    .getPlatformInfo(lifecycleActivity, SHARE_MEDIA.WEIXIN, authListener)
+                    .getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener)
             } else {
                 ToastUtils.showToast("请安装微信客户端")
             }
@@ -309,9 +307,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         mViewBind.ivQq.setOnClickListener {
             //快速登录
             Tencent.setIsPermissionGranted(true)
-            if (UMShareAPI.get(getContext()).isInstall(lifecycleActivity, SHARE_MEDIA.QQ)) {
+            if (UMShareAPI.get(getContext()).isInstall(activity, SHARE_MEDIA.QQ)) {
                 UMShareAPI.get(getContext())
-                    .getPlatformInfo(lifecycleActivity, SHARE_MEDIA.QQ, authListener)
+                    .getPlatformInfo(activity, SHARE_MEDIA.QQ, authListener)
             } else {
                 ToastUtils.showToast("请安装QQ客户端")
             }
@@ -321,7 +319,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         }
         mViewBind.ivFace.setOnClickListener {
             //隐藏键盘
-            hideSoftKeyboard(lifecycleActivity)
+            hideSoftKeyboard(activity)
             nav().navigateAction(R.id.action_to_FaceLoginFragment)
         }
     }
@@ -334,12 +332,12 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         ) {
             // QQ logs in with the accessToken alone. WeChat sends the accessToken plus the openid.
             // If either key is missing from the map, the !! throws NullPointerException.
-            val unionid = data["openid"]
-            val gender = data["accessToken"]
+            val openId = data["openid"]
+            val accessToken = data["accessToken"]
             if (platform == SHARE_MEDIA.QQ) {
-                mViewModel.doQuickLogin("0", gender!!,"")
+                mViewModel.doQuickLogin("0", accessToken!!,"")
             } else if (platform == SHARE_MEDIA.WEIXIN) {
-                mViewModel.doQuickLogin("1", gender!!,unionid!!)
+                mViewModel.doQuickLogin("1", accessToken!!,openId!!)
             }
         }
 
