@@ -50,9 +50,9 @@ object CacheUtil {
             mmkv.encode("", "")
             setIsLogin(false)
         } else {
-            mmkv.encode("token", loginBean!!.token)
-            mmkv.encode("organId", loginBean!!.organId)
-            mmkv.encode("", loginBean!!.guId)
+            mmkv.encode("token", loginBean.token)
+            mmkv.encode("organId", loginBean.organId)
+            mmkv.encode("", loginBean.guId)
             setIsLogin(true)
         }
     }
@@ -84,8 +84,8 @@ object CacheUtil {
             return "66734"
         }
         val mmkv = MMKV.mmkvWithID("app")
-        val token = mmkv.decodeString("organId")
-        return if (TextUtils.isEmpty(token)) "" else token.toString()
+        val organId = mmkv.decodeString("organId")
+        return if (TextUtils.isEmpty(organId)) "" else organId.toString()
     }
 
     /**
@@ -93,8 +93,8 @@ object CacheUtil {
      */
     fun getGuid(): String {
         val mmkv = MMKV.mmkvWithID("app")
-        val token = mmkv.decodeString("")
-        return if (TextUtils.isEmpty(token)) "" else token.toString()
+        val guid = mmkv.decodeString("")
+        return if (TextUtils.isEmpty(guid)) "" else guid.toString()
     }
 
     /**
