@@ -127,7 +127,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/Api/Login/AppLogin")
     suspend fun login(
-        @Field("Device") context: String,
+        @Field("Device") device: String,
         @Field("client") client: String,
         @Field("userName") userName: String,
         @Field("userPwd") userPwd: String,
@@ -137,7 +137,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/Api/Login/AppMobileLogIn")
     suspend fun loginByMobileCode(
-        @Field("Device") context: String,
+        @Field("Device") device: String,
         @Field("client") client: String,
         @Field("mobile") mobile: String,
         @Field("validCode") validCode: String,
