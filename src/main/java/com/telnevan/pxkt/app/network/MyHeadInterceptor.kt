@@ -6,12 +6,12 @@ import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
 
-public class MyHeadInterceptor : okhttp3.Interceptor {
+class MyHeadInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        var builderHttpBuilder = request.url().newBuilder()
+        val urlBuilder = request.url().newBuilder()
         // Only @FormUrlEncoded bodies arrive as FormBody. GETs and JSON bodies take the
         // query-string branch, which alone adds app=true.
         if (request.body() is FormBody) {
@@ -25,7 +25,7 @@ public class MyHeadInterceptor : okhttp3.Interceptor {
             bodyBuilder.addEncoded("organId", CacheUtil.getOrganId())
             request = request.newBuilder().post(bodyBuilder.build()).build()
         } else {
-            builderHttpBuilder.addQueryParameter("organId", CacheUtil.getOrganId())
+            urlBuilder.addQueryParameter("organId", CacheUtil.getOrganId())
                 .addQueryParameter("app", "true")
         }
         val builder = request.newBuilder()
@@ -33,7 +33,7 @@ public class MyHeadInterceptor : okhttp3.Interceptor {
             .addHeader("GuId",CacheUtil.getGuid())
             .build()
         // In the form branch this URL is unchanged.
-        request = builder.url(builderHttpBuilder.build()).build()
+        request = builder.url(urlBuilder.build()).build()
 
         return chain.proceed(request)
     }
