@@ -8,7 +8,7 @@ import com.zhpan.bannerview.BaseViewHolder
 class WelcomeBannerViewHolder(view: View) : BaseViewHolder<String?>(view) {
     override fun bindData(data: String?, position: Int, pageSize: Int) {
         // A null data item leaves the text empty.
-        val ll_text = findView<TextView>(R.id.banner_text)
-        ll_text.text = data
+        val bannerText = findView<TextView>(R.id.banner_text)
+        bannerText.text = data
     }
 }
