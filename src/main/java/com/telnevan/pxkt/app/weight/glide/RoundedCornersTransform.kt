@@ -80,10 +80,10 @@ class RoundedCornersTransform(
         val radius = this.radius * (imageHeight / outHeight.toFloat()) //=============================================================================================
 
         // Scale-type CenterCrop
-        val bitmap1 = mBitmapPool[imageWidth, imageHeight, Bitmap.Config.ARGB_8888]
+        val roundedBitmap = mBitmapPool[imageWidth, imageHeight, Bitmap.Config.ARGB_8888]
         // The radius was scaled by imageHeight/outHeight before this. For example, 20 with out
         // height 200 and image height 500 becomes 50.
-        val canvas = Canvas(bitmap1)
+        val canvas = Canvas(roundedBitmap)
         val paint = Paint()
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         // Shifts the shader to centre-crop. For example, width 1000 with imageWidth 750 gives dx =
@@ -120,7 +120,7 @@ class RoundedCornersTransform(
         )
 
         // The new bitmap comes from the pool and returns to it when the resource is recycled.
-        return BitmapResource.obtain(bitmap1, mBitmapPool)!!
+        return BitmapResource.obtain(roundedBitmap, mBitmapPool)!!
     }
 
 
