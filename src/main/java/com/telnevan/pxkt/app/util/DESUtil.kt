@@ -27,8 +27,7 @@ object DESUtil {
             val key = generateKey(password)// 获得key
             // 获得Cipher 算法/工作模式/填充模式
             val cipher = Cipher.getInstance(CIPHER_ALGORITHM)
-            val IV = IV_PARAMETER
-            val param = IvParameterSpec(IV.toByteArray(Charset.forName(CHARSET)))// 获得参数
+            val param = IvParameterSpec(IV_PARAMETER.toByteArray(Charset.forName(CHARSET)))// 获得参数
             cipher.init(Cipher.ENCRYPT_MODE, key, param)// 对Cipher初始化，加密模式
             val plainData = data.toByteArray(Charset.forName(CHARSET))
             val cipherData = cipher.doFinal(plainData)
@@ -74,7 +73,6 @@ object DESUtil {
             }
             stringBuilder.append(hv)
         }
-        val toUpperCase = stringBuilder.toString().uppercase(Locale.getDefault())
-        return toUpperCase
+        return stringBuilder.toString().uppercase(Locale.getDefault())
     }
 }
