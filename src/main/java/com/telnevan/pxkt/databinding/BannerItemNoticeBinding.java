@@ -81,7 +81,7 @@ public final class BannerItemNoticeBinding implements ViewBinding
 		// that was missing.
 		missingId: {
 			id = R.id.imageView;
-			ImageView imageView = (ImageView) rootView.findViewById(id);
+			ImageView imageView = rootView.findViewById(id);
 			if (imageView == null) {
 				break missingId;
 			}
@@ -93,13 +93,13 @@ public final class BannerItemNoticeBinding implements ViewBinding
 			}
 
 			id = R.id.tv_content;
-			TextView tvContent = (TextView) rootView.findViewById(id);
+			TextView tvContent = rootView.findViewById(id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_title;
-			TextView tvTitle = (TextView) rootView.findViewById(id);
+			TextView tvTitle = rootView.findViewById(id);
 			if (tvTitle == null) {
 				break missingId;
 			}

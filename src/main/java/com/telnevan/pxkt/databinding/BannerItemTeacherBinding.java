@@ -85,13 +85,13 @@ public final class BannerItemTeacherBinding implements ViewBinding
 		// the first missing view, even when several are missing.
 		missingId: {
 			id = R.id.imageView;
-			ImageView imageView = (ImageView) rootView.findViewById(id);
+			ImageView imageView = rootView.findViewById(id);
 			if (imageView == null) {
 				break missingId;
 			}
 
 			id = R.id.imageView_head;
-			ImageView imageViewHead = (ImageView) rootView.findViewById(id);
+			ImageView imageViewHead = rootView.findViewById(id);
 			if (imageViewHead == null) {
 				break missingId;
 			}
@@ -99,19 +99,19 @@ public final class BannerItemTeacherBinding implements ViewBinding
 			id = R.id.tag_layout;
 			// A view with this id that is not a ConstraintLayout throws ClassCastException here,
 			// not the missing-view error.
-			ConstraintLayout tagLayout = (ConstraintLayout) rootView.findViewById(id);
+			ConstraintLayout tagLayout = rootView.findViewById(id);
 			if (tagLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_content;
-			TextView tvContent = (TextView) rootView.findViewById(id);
+			TextView tvContent = rootView.findViewById(id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_name;
-			TextView tvName = (TextView) rootView.findViewById(id);
+			TextView tvName = rootView.findViewById(id);
 			if (tvName == null) {
 				break missingId;
 			}

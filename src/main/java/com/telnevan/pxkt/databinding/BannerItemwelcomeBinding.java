@@ -66,7 +66,7 @@ public final class BannerItemwelcomeBinding implements ViewBinding
 		// The id is recorded before the check, so after a break it names the missing view.
 		missingId: {
 			id = R.id.banner_text;
-			TextView bannerText = (TextView) rootView.findViewById(id);
+			TextView bannerText = rootView.findViewById(id);
 			if (bannerText == null) {
 				break missingId;
 			}

@@ -90,25 +90,25 @@ public final class DialogUserAgreementBinding implements ViewBinding
 			}
 
 			id = R.id.tv_btn;
-			TextView tvBtn = (TextView) rootView.findViewById(id);
+			TextView tvBtn = rootView.findViewById(id);
 			if (tvBtn == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_content;
-			TextView tvContent = (TextView) rootView.findViewById(id);
+			TextView tvContent = rootView.findViewById(id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_exit;
-			TextView tvExit = (TextView) rootView.findViewById(id);
+			TextView tvExit = rootView.findViewById(id);
 			if (tvExit == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_title;
-			TextView tvTitle = (TextView) rootView.findViewById(id);
+			TextView tvTitle = rootView.findViewById(id);
 			if (tvTitle == null) {
 				break missingId;
 			}
