@@ -47,12 +47,10 @@ public abstract class ActivityErrorBinding extends ViewDataBinding {
 			@Nullable ViewGroup root,
 			boolean attachToRoot,
 			@Nullable Object bindingComponent) {
-		// inflateInternal has a generic return type. This unchecked assignment holds only while
+		// inflateInternal has a generic return type. The result is this type only while
 		// activity_error's generated binding is a subclass of this class.
-		@SuppressWarnings("unchecked")
-		ActivityErrorBinding binding = inflateInternal(inflater, R.layout.activity_error, root, attachToRoot,
+		return inflateInternal(inflater, R.layout.activity_error, root, attachToRoot,
 				bindingComponent);
-		return binding;
 	}
 
 	// Inflates the layout without a parent and creates the binding with the default component.
@@ -76,10 +74,8 @@ public abstract class ActivityErrorBinding extends ViewDataBinding {
 	public static ActivityErrorBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object bindingComponent) {
 		// Passes a null parent and false, so the inflated view is never attached to anything here.
-		@SuppressWarnings("unchecked")
-		ActivityErrorBinding binding = inflateInternal(inflater, R.layout.activity_error, null, false,
+		return inflateInternal(inflater, R.layout.activity_error, null, false,
 				bindingComponent);
-		return binding;
 	}
 
 	// Binds to an Android `View` with the default component.
@@ -103,9 +99,7 @@ public abstract class ActivityErrorBinding extends ViewDataBinding {
 	public static ActivityErrorBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects which generated binding is created for the view. Passing a view
 		// not inflated from activity_error does not yield this binding.
-		@SuppressWarnings("unchecked")
-		ActivityErrorBinding bind = (ActivityErrorBinding) bind(bindingComponent, view, R.layout.activity_error);
-		return bind;
+		return (ActivityErrorBinding) bind(bindingComponent, view, R.layout.activity_error);
 	}
 
 	/**

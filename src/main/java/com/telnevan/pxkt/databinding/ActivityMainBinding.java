@@ -47,12 +47,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 			@Nullable ViewGroup root,
 			boolean attachToRoot,
 			@Nullable Object bindingComponent) {
-		// inflateInternal has a generic return type. This assignment holds only while
+		// inflateInternal has a generic return type. The result is this type only while
 		// activity_main's generated binding extends this class.
-		@SuppressWarnings("unchecked")
-		ActivityMainBinding binding = inflateInternal(inflater, R.layout.activity_main, root, attachToRoot,
+		return inflateInternal(inflater, R.layout.activity_main, root, attachToRoot,
 				bindingComponent);
-		return binding;
 	}
 
 	// Inflates the layout without a parent and creates the binding with the default component.
@@ -76,10 +74,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 	public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object bindingComponent) {
 		// A null parent and false mean the inflated view is never attached here.
-		@SuppressWarnings("unchecked")
-		ActivityMainBinding binding = inflateInternal(inflater, R.layout.activity_main, null, false,
+		return inflateInternal(inflater, R.layout.activity_main, null, false,
 				bindingComponent);
-		return binding;
 	}
 
 	// Binds to an Android `View` with the default component.
@@ -101,9 +97,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 	@NonNull
 	public static ActivityMainBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
-		@SuppressWarnings("unchecked")
-		ActivityMainBinding bind = (ActivityMainBinding) bind(bindingComponent, view, R.layout.activity_main);
-		return bind;
+		return (ActivityMainBinding) bind(bindingComponent, view, R.layout.activity_main);
 	}
 
 	// Creates the binding for the given root view.

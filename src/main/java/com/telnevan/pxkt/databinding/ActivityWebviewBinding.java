@@ -47,12 +47,10 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
 			@Nullable ViewGroup root,
 			boolean attachToRoot,
 			@Nullable Object bindingComponent) {
-		// The unchecked assignment holds only while activity_webview's generated binding extends
+		// The result is this type only while activity_webview's generated binding extends
 		// this class.
-		@SuppressWarnings("unchecked")
-		ActivityWebviewBinding binding = inflateInternal(inflater, R.layout.activity_webview, root, attachToRoot,
+		return inflateInternal(inflater, R.layout.activity_webview, root, attachToRoot,
 				bindingComponent);
-		return binding;
 	}
 
 	// Inflates the layout without a parent and creates the binding with the default component.
@@ -76,10 +74,8 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
 	public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object bindingComponent) {
 		// A null parent and false mean nothing is attached here.
-		@SuppressWarnings("unchecked")
-		ActivityWebviewBinding binding = inflateInternal(inflater, R.layout.activity_webview, null, false,
+		return inflateInternal(inflater, R.layout.activity_webview, null, false,
 				bindingComponent);
-		return binding;
 	}
 
 	// Binds to an Android `View` with the default component.
@@ -101,9 +97,7 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
 	@NonNull
 	public static ActivityWebviewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
-		@SuppressWarnings("unchecked")
-		ActivityWebviewBinding bind = (ActivityWebviewBinding) bind(bindingComponent, view, R.layout.activity_webview);
-		return bind;
+		return (ActivityWebviewBinding) bind(bindingComponent, view, R.layout.activity_webview);
 	}
 
 	//

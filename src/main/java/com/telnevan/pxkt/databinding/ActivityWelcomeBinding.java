@@ -48,12 +48,10 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
 			@Nullable ViewGroup root,
 			boolean attachToRoot,
 			@Nullable Object bindingComponent) {
-		// The unchecked assignment holds only while activity_welcome's generated binding extends
+		// The result is this type only while activity_welcome's generated binding extends
 		// this class.
-		@SuppressWarnings("unchecked")
-		ActivityWelcomeBinding binding = inflateInternal(inflater, R.layout.activity_welcome, root, attachToRoot,
+		return inflateInternal(inflater, R.layout.activity_welcome, root, attachToRoot,
 				bindingComponent);
-		return binding;
 	}
 
 	// Inflates the layout without a parent and creates the binding with the default component.
@@ -77,10 +75,8 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
 	public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object bindingComponent) {
 		// A null parent and false mean nothing is attached here.
-		@SuppressWarnings("unchecked")
-		ActivityWelcomeBinding binding = inflateInternal(inflater, R.layout.activity_welcome, null, false,
+		return inflateInternal(inflater, R.layout.activity_welcome, null, false,
 				bindingComponent);
-		return binding;
 	}
 
 	// Binds to an Android `View` with the default component.
@@ -102,9 +98,7 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
 	@NonNull
 	public static ActivityWelcomeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
 		// The layout id selects the generated binding class for the given view.
-		@SuppressWarnings("unchecked")
-		ActivityWelcomeBinding bind = (ActivityWelcomeBinding) bind(bindingComponent, view, R.layout.activity_welcome);
-		return bind;
+		return (ActivityWelcomeBinding) bind(bindingComponent, view, R.layout.activity_welcome);
 	}
 
 	/**
