@@ -27,11 +27,11 @@ fun getFolderSize(file: File?): Long {
     try {
         file?.let {
             val fileList: Array<File> = it.listFiles()
-            for (i in fileList) {
-                if (i.isDirectory) {
-                    size += getFolderSize(i)
+            for (child in fileList) {
+                if (child.isDirectory) {
+                    size += getFolderSize(child)
                 } else {
-                    size += i.length()
+                    size += child.length()
                 }
             }
         }
