@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.base.typeArgument
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -27,11 +26,6 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     val handler = Handler(Looper.getMainLooper())
 
     private var isFirst = true
-
-    /** The host activity; read as a property and, in older callers, as getLifecycleActivity(). */
-    val lifecycleActivity: FragmentActivity? @JvmName("lifecycleActivity") get() = activity
-
-    fun getLifecycleActivity(): FragmentActivity? = activity
 
     abstract fun initView(savedInstanceState: Bundle?)
 

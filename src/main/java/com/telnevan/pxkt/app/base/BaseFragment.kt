@@ -49,7 +49,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewBinding> : BaseVmVbFragm
      */
     override fun onPause() {
         super.onPause()
-        hideSoftKeyboard(getLifecycleActivity())
+        hideSoftKeyboard(activity)
     }
 
     //延迟500毫秒执行

@@ -119,14 +119,14 @@ class CourseFragment : BaseFragment<SelectCourseViewModel, FragmentSelecttionCou
      */
     override fun onResume() {
         super.onResume()
-        lifecycleActivity?.let {
+        activity?.let {
             BarUtils.setStatusBarLightMode(it, true);
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.let {
+        activity?.let {
             BarUtils.setStatusBarLightMode(it, false);
         }
     }

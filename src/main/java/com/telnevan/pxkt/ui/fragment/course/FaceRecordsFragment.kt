@@ -288,10 +288,10 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
      */
     fun showVideoRecordPopup(cwcode: String, catalogId: String) {
         Handler().postDelayed({
-            val recordPopupWindow = if (lifecycleActivity == null) {
+            val recordPopupWindow = if (activity == null) {
                 null
             } else {
-                VideoRecordPopupWindow(lifecycleActivity!!)
+                VideoRecordPopupWindow(activity!!)
             }
             recordPopupWindow?.onClickListener = object : VideoRecordPopupWindow.OnClickListener {
                 override fun onStartRecord() {
@@ -304,7 +304,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
             }
             // Back and outside taps cannot close the popup. Only its own buttons can, and exit()
             // clears the recording flag.
-            XPopup.Builder(lifecycleActivity)
+            XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .isRequestFocus(true)
@@ -317,7 +317,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
                         super.onDismiss(popupView)
                     }
                 })
-                .asCustom(if (lifecycleActivity != null) recordPopupWindow else null)
+                .asCustom(if (activity != null) recordPopupWindow else null)
                 .show()
         }, 300)
     }
@@ -341,7 +341,7 @@ class FaceRecordsFragment : BaseFragment<StudyViewModel, FragmentRecyclerviewBin
         val fileName =
             "${TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd-HH:mm:ss"))}-$randomCode.mp4"
         val videoFile = File(path, fileName)
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             EasyFloat.with(activity.applicationContext).apply {
                 setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 setSidePattern(SidePattern.RESULT_SIDE)

@@ -35,7 +35,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
             // After the cache is cleared, the size label is refreshed. When no activity is
             // attached, the clear step is skipped.
             showMessage("确定清理缓存吗", positiveButtonText = "清理", positiveAction = {
-                getLifecycleActivity()?.let { CacheDataManager.clearAllCache(it as? AppCompatActivity) }
+                activity?.let { CacheDataManager.clearAllCache(it as? AppCompatActivity) }
                 setRightText()
             }, negativeButtonText = "取消")
         }
@@ -93,7 +93,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
      */
     fun setRightText() {
         //设置缓存显示，设置当前版本显示
-        getLifecycleActivity()?.let { ac ->
+        activity?.let { ac ->
             mViewBind.layoutClean.tvRight.text = CacheDataManager.getTotalCacheSize(ac)
             mViewBind.layoutUpdate.tvRight.text = "当前版本：${AppUtils.getAppVersionName()}"
         }

@@ -59,7 +59,7 @@ class ExamFragment : BaseFragment<ExamViewModel, FragmentExamBinding>() {
             if (view.id == R.id.btn_continue) {
                 checkFace(i)
             } else if (view.id == R.id.btn_look) {
-                val intent = Intent(lifecycleActivity, ExamResultActivity::class.java)
+                val intent = Intent(activity, ExamResultActivity::class.java)
                 intent.putExtra("url", examRecordAdapter.getItem(i).viewPaperUrl)
                 intent.putExtra("examName", mViewBind.tv0.text)
                 startActivity(intent)

@@ -42,7 +42,7 @@ class WebFragment :BaseFragment<WebViewModel, FragmentWebBinding>() {
             // Close steps back through web history first and leaves the page only when there is
             // none.
             initClose(mViewModel.showTitle) {
-                hideSoftKeyboard(lifecycleActivity)
+                hideSoftKeyboard(activity)
                 if (mAgentWeb != null) {
                     if (mAgentWeb!!.webCreator.webView.canGoBack()) {
                         mAgentWeb!!.webCreator.webView.goBack()
