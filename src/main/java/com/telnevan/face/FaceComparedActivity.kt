@@ -83,7 +83,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
         if (faceConfigBean?.getIsBreak()!!){
             findViewById<Button>(R.id.btn_jump).visibility = View.VISIBLE
             findViewById<Button>(R.id.btn_jump).setOnClickListener {
-                FaceUtils.getCallback()?.success()
+                FaceUtils.callback?.success()
                 finish()
             }
         }else{
@@ -139,7 +139,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
             // In face-login mode the image is handed to FaceUtils and the screen closes without
             // uploading.
             if (faceConfigBean!!.getFaceLogin()){
-                FaceUtils.setBase64Str(base64)
+                FaceUtils.base64Str = base64
                 finish()
             }else if (faceConfigBean != null) {
                 faceConfigBean!!.setBase64Img(base64)
@@ -151,7 +151,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
                         // The 900 ms delay lets the success toast show before the caller is
                         // notified and the screen closes.
                         Handler().postDelayed({
-                            FaceUtils.getCallback()?.success()
+                            FaceUtils.callback?.success()
                             finish()
                         },900)
                     }
@@ -167,7 +167,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
                     override fun login() {
                         DialogUtils.disMissLoadingDialog()
                         showFailPage("请登录后重试",false)
-                        FaceUtils.getCallback()?.login()
+                        FaceUtils.callback?.login()
                     }
                 })
             }
@@ -195,7 +195,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
 
             override fun onNegativeActionClicked(dialog: Dialog?) {
                 if (btn.trim().isNotEmpty()){
-                    FaceUtils.getCallback()?.success()
+                    FaceUtils.callback?.success()
                     finish()
                 }
             }
@@ -237,7 +237,7 @@ class FaceComparedActivity : FaceLivenessActivity() {
         findViewById<Button>(R.id.layout_fail_btn_jump).setOnClickListener {
             // btn is read at click time; it is non-blank only when skipping was allowed above.
             if (btn.trim().isNotEmpty()){
-                FaceUtils.getCallback()?.success()
+                FaceUtils.callback?.success()
                 finish()
             }
         }

@@ -30,14 +30,8 @@ class FaceUtils {
         var organId = ""
         var token = ""
         var GuId = ""
-        @set:JvmName("base64StrSet")
         var base64Str = ""
-        @get:JvmName("callbackGet") @set:JvmName("callbackSet")
         var callback: FaceCallBack? = null
-        // Callers use both the property and the accessor form.
-        fun getCallback() = callback
-        fun setCallback(faceCallBack: FaceCallBack?) { callback = faceCallBack }
-        fun setBase64Str(base64: String) { base64Str = base64 }
         var faceConfigBean: FaceConfigBean? = null
         var livenessList: List<LivenessTypeEnum> =
             arrayListOf(
