@@ -12,36 +12,6 @@ import com.tencent.mmkv.MMKV
  */
 object CacheUtil {
 
-    /**
-     * 属性形式，与下面的 getXxx()/setXxx() 相同
-     */
-    val token: String
-        @JvmName("token") get() = getToken()
-    val tokenNoBearer: String
-        @JvmName("tokenNoBearer") get() = getTokenNoBearer()
-    val organId: String
-        @JvmName("organId") get() = getOrganId()
-    val guid: String
-        @JvmName("guid") get() = getGuid()
-    var user: UserInfo?
-        @JvmName("user") get() = getUser()
-        @JvmName("user") set(value) = setUser(value)
-
-    /**
-     * 已保存的登录信息，未登录时为 null
-     */
-    var loginInfo: LoginBean?
-        @JvmName("loginInfo") get() {
-            val mmkv = MMKV.mmkvWithID("app")
-            val token = mmkv.decodeString("token")
-            return if (TextUtils.isEmpty(token)) null else LoginBean().apply {
-                this.token = token
-                organId = mmkv.decodeString("organId")
-                guId = getGuid()
-            }
-        }
-        @JvmName("loginInfo") set(value) = setLoginInfo(value)
-
     fun setLoginInfo(loginBean: LoginBean?) {
         val mmkv = MMKV.mmkvWithID("app")
         if (loginBean == null) {

@@ -139,9 +139,9 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
                                 "title" to "个人信息",
                                 "url" to String.format(
                                     ApiService.h5_information,
-                                    CacheUtil.tokenNoBearer,
-                                    CacheUtil.guid,
-                                    CacheUtil.organId
+                                    CacheUtil.getTokenNoBearer(),
+                                    CacheUtil.getGuid(),
+                                    CacheUtil.getOrganId()
                                 )
                             )
                         )
@@ -199,10 +199,10 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
         mViewModel.userInfoDataState.observe(viewLifecycleOwner) {
             parseState(it, {
-                // The cache is written first because showUserInfo reads CacheUtil.user, not the
-                // observed value. A reply delivered again to a rebuilt view after logging out is
+                // The cache is written first because showUserInfo reads CacheUtil.getUser(), not
+                // the observed value. A reply delivered again to a rebuilt view after logging out is
                 // not written back.
-                if (CacheUtil.getToken().isNotEmpty()) CacheUtil.user = it
+                if (CacheUtil.getToken().isNotEmpty()) CacheUtil.setUser(it)
 
                 showUserInfo()
             }, {
@@ -306,14 +306,14 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Redraws the header on every return, since CacheUtil.user may have changed on another
-        // screen.
+        // Redraws the header on every return, since CacheUtil.getUser() may have changed on
+        // another screen.
         showUserInfo()
     }
 
     fun topClick() {
         // Without a cached user the header opens the login screen instead of the profile page.
-        if (CacheUtil.user == null) {
+        if (CacheUtil.getUser() == null) {
             nav().navigateAction(R.id.action_to_loginFragment)
         } else {
             nav().navigate(
@@ -321,9 +321,9 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
                     "title" to "个人信息",
                     "url" to String.format(
                         ApiService.h5_information,
-                        CacheUtil.tokenNoBearer,
-                        CacheUtil.guid,
-                        CacheUtil.organId
+                        CacheUtil.getTokenNoBearer(),
+                        CacheUtil.getGuid(),
+                        CacheUtil.getOrganId()
                     )
                 )
             )
@@ -332,7 +332,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun showUserInfo() {
-        val user = CacheUtil.user
+        val user = CacheUtil.getUser()
         if (user == null) {
             val options = RequestOptions.bitmapTransform(CircleCrop())
 

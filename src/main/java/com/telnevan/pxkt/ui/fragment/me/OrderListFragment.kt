@@ -40,7 +40,7 @@ class OrderListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBinding>()
             } else if (view.id == R.id.btn_pay) {
                 // Payment page opened in the in-app web view
                 val url =
-                    "https://pay.example/#/pages/appPay?OrderNo=${adapter.getItem(position).orderNo}&token=${CacheUtil.getTokenNoBearer()}&Guid=${CacheUtil.guid}"
+                    "https://pay.example/#/pages/appPay?OrderNo=${adapter.getItem(position).orderNo}&token=${CacheUtil.getTokenNoBearer()}&Guid=${CacheUtil.getGuid()}"
                 nav().navigate(
                     R.id.action_to_webFragment,
                     bundleOf("title" to "支付", "url" to url)

@@ -113,7 +113,7 @@ class ShopCartFragment : BaseFragment<CourseViewModel, FragmentShopCartBinding>(
         mViewModel.createOrderDataState.observe(viewLifecycleOwner) {
             if (!isResumed) return@observe
             parseState(it, {
-                val url = String.format("https://pay.example/#/pages/appPay?OrderNo=%s&token=%s&Guid=%s",it.orderNo,CacheUtil.tokenNoBearer,
+                val url = String.format("https://pay.example/#/pages/appPay?OrderNo=%s&token=%s&Guid=%s",it.orderNo,CacheUtil.getTokenNoBearer(),
                     CacheUtil.getGuid()
                 )
                 nav().navigate(R.id.action_to_webFragment, bundleOf("title" to "支付","url" to url))

@@ -73,8 +73,8 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSettingBinding>() {
             showMessage("确定退出登录吗", positiveButtonText = "退出", positiveAction = {
                 //清除登录信息，回到登录页面
                 NetworkApi.INSTANCE.cookieJar.clear()
-                CacheUtil.user = null
-                CacheUtil.loginInfo = null
+                CacheUtil.setUser(null)
+                CacheUtil.setLoginInfo(null)
                 nav().navigateUp()
                 appViewModel.tokenOut.value=true
             }, negativeButtonText = "取消")

@@ -55,7 +55,7 @@ class StudyCourseAdapter : BaseQuickAdapter<ClassInfoBean, BaseViewHolder>(R.lay
 
         // Only this organ id gets the upload button. It is compared as a string, and every other
         // organ has the button removed from the layout.
-        if (CacheUtil.organId == "66893"){
+        if (CacheUtil.getOrganId() == "66893"){
             holder.setVisible(R.id.button_upload, true)
         }else{
             holder.setGone(R.id.button_upload, true)

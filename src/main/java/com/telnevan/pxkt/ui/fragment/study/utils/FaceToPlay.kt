@@ -166,9 +166,9 @@ object FaceToPlay {
         // The face server must be set before goFace below uses it.
         FaceUtils.initFaceServer(
             "https://face-api.example",
-            CacheUtil.organId,
-            CacheUtil.token,
-            CacheUtil.guid
+            CacheUtil.getOrganId(),
+            CacheUtil.getToken(),
+            CacheUtil.getGuid()
         )
 
         // An empty catalog ID makes the next faceTypeCheck rebuild both point lists.
