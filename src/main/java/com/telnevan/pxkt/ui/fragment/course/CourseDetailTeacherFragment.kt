@@ -22,7 +22,7 @@ class CourseDetailTeacherFragment : BaseFragment<BaseViewModel, LayoutRecyclervi
 
     val adapter: CourseTeacherAdapter by lazy { CourseTeacherAdapter(null) }
 
-    val adapter2: TeacherAdapter by lazy { TeacherAdapter(null) }
+    val teacherAdapter: TeacherAdapter by lazy { TeacherAdapter(null) }
 
     /**
      * proType and teacherList are read only here. They must be set before the view is created, and
@@ -39,10 +39,10 @@ class CourseDetailTeacherFragment : BaseFragment<BaseViewModel, LayoutRecyclervi
                 adapter.notifyDataSetChanged()
             }
             2 -> {
-                mViewBind.recyclerView.init(LinearLayoutManager(context), adapter2)
-                adapter2.data.clear()
-                teacherList?.let { adapter2.data.addAll(it) }
-                adapter2.notifyDataSetChanged()
+                mViewBind.recyclerView.init(LinearLayoutManager(context), teacherAdapter)
+                teacherAdapter.data.clear()
+                teacherList?.let { teacherAdapter.data.addAll(it) }
+                teacherAdapter.notifyDataSetChanged()
             }
         }
     }
