@@ -54,11 +54,6 @@ fun ViewPager2.initTabs(tabs: TabLayout, titles: List<String>, fragments: List<F
     return this
 }
 
-// 也以非扩展函数的写法调用
-@JvmName("initTabsOf")
-fun initTabs(viewPager: ViewPager2, tabs: TabLayout, titles: List<String>, fragments: List<Fragment>, fragment: Fragment) =
-    viewPager.initTabs(tabs, titles, fragments, fragment)
-
 fun Toolbar.init(titleStr: String = ""): Toolbar {
     title = titleStr
     return this
@@ -71,11 +66,6 @@ fun Toolbar.initClose(titleStr: String = "", backImg: Int = R.mipmap.ic_back, on
     setNavigationOnClickListener { onBack(this) }
     return this
 }
-
-// 也以非扩展函数的写法调用
-@JvmName("initCloseOf")
-fun initClose(toolbar: Toolbar, titleStr: String = "", backImg: Int = R.mipmap.ic_back, onBack: (toolbar: Toolbar) -> Unit) =
-    toolbar.initClose(titleStr, backImg, onBack)
 
 fun RecyclerView.init(layoutManger: RecyclerView.LayoutManager, bindAdapter: RecyclerView.Adapter<*>, isScroll: Boolean = true): RecyclerView {
     layoutManager = layoutManger
@@ -91,11 +81,6 @@ fun SwipeRecyclerView.init(layoutManger: RecyclerView.LayoutManager, bindAdapter
     return this
 }
 
-// 也以非扩展函数的写法调用
-@JvmName("initRecyclerView")
-fun init(recyclerView: SwipeRecyclerView, layoutManger: RecyclerView.LayoutManager, bindAdapter: RecyclerView.Adapter<*>, isScroll: Boolean = true) =
-    recyclerView.init(layoutManger, bindAdapter, isScroll)
-
 /** 列表底部的加载更多：滑到底或点击底部时调用 loadMoreListener */
 fun SwipeRecyclerView.initFooter(loadMoreListener: SwipeRecyclerView.LoadMoreListener): DefineLoadMoreView {
     val footerView = DefineLoadMoreView(context)
@@ -110,10 +95,6 @@ fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
     setColorSchemeResources(R.color.colorPrimary)
     setOnRefreshListener { onRefreshListener() }
 }
-
-// 也以非扩展函数的写法调用
-@JvmName("initSwipeRefresh")
-fun init(swipeRefresh: SwipeRefreshLayout, onRefreshListener: () -> Unit) = swipeRefresh.init(onRefreshListener)
 
 /** 按主题色设置控件：底部导航的选中项用该颜色，其它控件用作背景色 */
 fun setUiTheme(color: Int, vararg anyList: Any?) {

@@ -44,7 +44,7 @@ class MyCollectionFragment : BaseFragment<BaseViewModel, FragmentTabViewpageBind
         fragments.add(MyCollectionListFragment().apply { type="1" })
         fragments.add(MyCollectionListFragment().apply { type="2" })
 
-        initTabs(mViewBind.viewpager, mViewBind.tabs, tabs, fragments, this@MyCollectionFragment)
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabs, fragments, this@MyCollectionFragment)
 
     }
 

@@ -40,7 +40,7 @@ class OrderFragment : BaseFragment<BaseViewModel, FragmentTabViewpageBinding>() 
         fragments.add(OrderListFragment().apply { type = "2" })
         fragments.add(OrderListFragment().apply { type = "-2" })
 
-        initTabs(mViewBind.viewpager, mViewBind.tabs, tabs, fragments, this@OrderFragment)
+        mViewBind.viewpager.initTabs(mViewBind.tabs, tabs, fragments, this@OrderFragment)
 
     }
 

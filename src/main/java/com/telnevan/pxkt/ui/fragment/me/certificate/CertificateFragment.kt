@@ -16,7 +16,7 @@ class CertificateFragment : BaseFragment<BaseViewModel, FragmentTabViewpageBindi
         // 返回
         val toolbar = mViewBind.layoutToolbar.toolbar
         // Closing pops this screen off the navigation back stack.
-        initClose(toolbar, "我的证书") { nav().navigateUp() }
+        toolbar.initClose("我的证书") { nav().navigateUp() }
 
         initTab()
     }
@@ -32,6 +32,6 @@ class CertificateFragment : BaseFragment<BaseViewModel, FragmentTabViewpageBindi
             LearningDurationFragment()
         )
 
-        initTabs(mViewBind.viewpager, mViewBind.tabs, mTitle, mFragment, this)
+        mViewBind.viewpager.initTabs(mViewBind.tabs, mTitle, mFragment, this)
     }
 }

@@ -19,7 +19,7 @@ class CertificateListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBind
     val adapter by lazy { CertificateAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
-        init(mViewBind.recyclerView, LinearLayoutManager(context), adapter)
+        mViewBind.recyclerView.init(LinearLayoutManager(context), adapter)
         adapter.addChildClickViewIds(R.id.btn_cancel, R.id.btn_pay)
         adapter.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
@@ -28,7 +28,7 @@ class CertificateListFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBind
         adapter.setEmptyView(R.layout.view_empty)
 
         // 下拉刷新
-        init(mViewBind.swipeRefresh) {
+        mViewBind.swipeRefresh.init {
             mViewModel.getCertificateList()
             mViewBind.swipeRefresh.isRefreshing = false
         }

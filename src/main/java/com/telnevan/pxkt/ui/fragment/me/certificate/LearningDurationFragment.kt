@@ -20,7 +20,7 @@ class LearningDurationFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBin
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        init(mViewBind.recyclerView, LinearLayoutManager(context), adapter)
+        mViewBind.recyclerView.init(LinearLayoutManager(context), adapter)
         adapter.addChildClickViewIds(R.id.btn_cancel, R.id.btn_pay)
         adapter.setOnItemChildClickListener { _, view, _ ->
             when (view.id) {
@@ -29,7 +29,7 @@ class LearningDurationFragment : BaseFragment<MeViewModel, LayoutRecyclerviewBin
         adapter.setEmptyView(R.layout.view_empty)
 
         // 下拉刷新
-        init(mViewBind.swipeRefresh) {
+        mViewBind.swipeRefresh.init {
             mViewModel.getLearningDuration()
             mViewBind.swipeRefresh.isRefreshing = false
         }
