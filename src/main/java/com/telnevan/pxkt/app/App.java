@@ -40,10 +40,6 @@ public class App extends Application implements ViewModelStoreOwner {
 
     private boolean sdkReady = false;
 
-    public static App getInstance() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -101,7 +101,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             var dialogFragment = UserAgreementDialogFragment()
             dialogFragment.setCallBack(object : UserAgreementDialogFragment.UserAgreementListener {
                 override fun OnUserAgree() {
-                    App.getInstance().init()
+                    App.instance.init()
                     dialogFragment.dismissAllowingStateLoss()
                 }
 
@@ -126,7 +126,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
                 dialogFragment.show(manger, "userAgreement")
             }
         } else {
-            App.getInstance().init()
+            App.instance.init()
         }
 
     }
@@ -286,9 +286,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             nav().navigateUp()
         }
         //授权code
-        if (App.getInstance().authCode!= null && App.getInstance().authCode!!.length > 0) {
-            mViewModel.doQuickLogin( "6",App.getInstance().authCode!!,"")
-            App.getInstance().authCode = ""
+        if (App.instance.authCode!= null && App.instance.authCode!!.length > 0) {
+            mViewModel.doQuickLogin( "6",App.instance.authCode!!,"")
+            App.instance.authCode = ""
         }
     }
 
