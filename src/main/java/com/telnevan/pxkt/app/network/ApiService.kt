@@ -55,7 +55,7 @@ interface ApiService {
          * The values land after "#", so the browser keeps them for the page instead of sending
          * them to the server. They are inserted as given, not URL-escaped.
          */
-        var h5_information: String = "https://h5.portal.example/#/pages/appInformation?token=%s&Guid=%s&OrganId=%s"
+        var H5_information: String = "https://h5.portal.example/#/pages/appInformation?token=%s&Guid=%s&OrganId=%s"
         /**
          * Three slots, filled in order: OrderNo, token, Guid. Passing fewer arguments than slots
          * makes String.format throw MissingFormatArgumentException.
@@ -100,7 +100,7 @@ interface ApiService {
 
     //登录-验证现手机号和验证码正确性，并发送新手机号验证码
     @GET("/Api/AppLogin/VerifyExisMobile")
-    suspend fun getMobileCodeChangePhone2(
+    suspend fun getNewMobileCodeChangePhone(
         @Query("param") param: String,
         @Query("oldMobile") oldMobile: String,
         @Query("oldCode") oldCode: String,
@@ -554,7 +554,7 @@ interface ApiService {
 
     //课程观看-获取人脸次数
     @GET("/Api/Org_Student/CheckStuFaceRecord")
-    suspend fun CheckStuFaceRecord(
+    suspend fun checkStuFaceRecord(
         @Query("catalogId") catalogId: String,
         @Query("productId") productId: String,
         @Query("videoTime") videoTime: String,

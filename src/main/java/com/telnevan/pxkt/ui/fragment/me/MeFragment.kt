@@ -138,7 +138,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
                             R.id.action_to_webFragment, bundleOf(
                                 "title" to "个人信息",
                                 "url" to String.format(
-                                    ApiService.h5_information,
+                                    ApiService.H5_information,
                                     CacheUtil.getTokenNoBearer(),
                                     CacheUtil.getGuid(),
                                     CacheUtil.getOrganId()
@@ -320,7 +320,7 @@ class MeFragment : BaseFragment<MeViewModel, FragmentMeBinding>() {
                 R.id.action_to_webFragment, bundleOf(
                     "title" to "个人信息",
                     "url" to String.format(
-                        ApiService.h5_information,
+                        ApiService.H5_information,
                         CacheUtil.getTokenNoBearer(),
                         CacheUtil.getGuid(),
                         CacheUtil.getOrganId()

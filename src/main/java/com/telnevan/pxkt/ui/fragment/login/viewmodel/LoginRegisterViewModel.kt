@@ -255,7 +255,7 @@ class LoginRegisterViewModel : BaseViewModel() {
 
                 requestNoCheck(
                     {
-                        apiService.getMobileCodeChangePhone2(
+                        apiService.getNewMobileCodeChangePhone(
                             DESUtil.encrypt(param),
                             oldMobile,
                             oldCode

@@ -26,7 +26,7 @@ suspend fun runFaceImageCheck(
     productId: String
 ) {
     val listData: List<CheckFaceBean>? = withContext(Dispatchers.IO) {
-        apiService.CheckStuFaceRecord(currentCatalogID, productId, "-1").data
+        apiService.checkStuFaceRecord(currentCatalogID, productId, "-1").data
     }
     if (endCheck) {
         // At the end, records of any type must reach needFaceNumber + 1, e.g. 3 when
