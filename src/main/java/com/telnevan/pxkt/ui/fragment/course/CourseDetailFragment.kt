@@ -16,7 +16,6 @@ import com.telnevan.pxkt.app.util.CacheUtil
 import com.telnevan.pxkt.app.util.FormatUtils
 import com.telnevan.pxkt.app.util.ToastUtils
 import com.telnevan.pxkt.databinding.FragmentCourseinfoBinding
-import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogBean
 import com.telnevan.pxkt.ui.fragment.course.bean.ClassCatalogTeacherBean
 import com.telnevan.pxkt.ui.fragment.course.bean.CourseDetailBean
 import com.telnevan.pxkt.ui.fragment.course.video.PlayVideoPopupView
@@ -226,7 +225,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCoursei
         courseIntroFragment.htmlData = bean.content
         fragments.add(courseIntroFragment)
         val coursecatalogFragment = ClassDetailCatalogFragment()
-        coursecatalogFragment.list = classCatalogTeacherBean?.data as MutableList<ClassCatalogBean>?
+        coursecatalogFragment.list = classCatalogTeacherBean?.data as MutableList<ClassCatalogTeacherBean.CatalogBean>?
         fragments.add(coursecatalogFragment)
         val courseTeacherFragment = CourseDetailTeacherFragment()
         courseTeacherFragment.proType = 2
